@@ -1,0 +1,8 @@
+package com.telbelix;
+
+/**
+ * Package-private holder with a single id field.
+ */
+class Temp {
+    String id;
+}

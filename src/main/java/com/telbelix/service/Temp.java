@@ -1,0 +1,8 @@
+package com.telbelix.service;
+
+/**
+ * Package-private class that holds only an id string.
+ */
+class Temp {
+    String id;
+}

@@ -1,0 +1,52 @@
+package com.user.activity.service.riska;
+
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.evmelor.user.R;
+import com.lidroid.xutils.view.annotation.ContentView;
+import com.user.activity.info.GetValue;
+import com.ralvoro.XApp;
+
+/**
+ * Step 7; systolic pressure goes in the shared single-field layout, in mmHg.
+ */
+@ContentView(R.layout.act_select2_s)
+public class Select7Act extends SelectBaseAct{
+
+	String digits="0123456789";
+	@Override
+	protected void init() {
+		super.init();
+		unit0.setText("mmHg");
+		value0.setText(fxpg0.shr);
+		EditText et=(EditText) value0;
+		// Up to 3 digits only.
+		GetValue.setMaxLength(et, 3);
+		GetValue.setInputType(et, digits);
+	}
+	
+	@Override
+	public int getIndex() {
+		return 7;
+	}
+
+	@Override
+	public String getTip() {
+		return "请填写收缩压";
+	}
+	
+	/**
+	 * An empty field blocks the step. Otherwise the text is stored unparsed.
+	 */
+	@Override
+	public boolean checked() {
+		if(TextUtils.isEmpty(value0.getText())){
+			XApp.showToast(getTip());
+			return false;
+		}else{
+			fxpg0.shr=value0.getText().toString();
+		}
+		return true;
+	}
+}
