@@ -2,7 +2,7 @@ package com.bean;
 
 import android.util.Pair;
 
-import com.lib.FormatUtils;
+import com.ralvoro.FormatUtils;
 
 import java.io.Serializable;
 

@@ -3,7 +3,7 @@ package com.bean;
 import android.text.TextUtils;
 
 import com.evmelor.Configs;
-import com.lib.FormatUtils;
+import com.ralvoro.FormatUtils;
 
 import java.util.Date;
 

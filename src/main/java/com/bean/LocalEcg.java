@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ixreno.BleUtils;
 import com.evmelor.Configs;
 import com.evmelor.ecg.EcgHistoryFra;
-import com.lib.FormatUtils;
+import com.ralvoro.FormatUtils;
 
 import java.io.File;
 import java.io.Serializable;

@@ -9,6 +9,9 @@ import java.util.UUID;
 public class BleDefineds {
 	
 	public static final String H24 = "h24";
+	/** The commands that start an ECG stream and a blood pressure measurement. */
+	public static final byte[] ECGCMD = { (byte) 0x77, 0x14, 0, 0 };
+	public static final byte[] BLOODCMD = "+MAS:0^0^A4".getBytes();
 	/**消息id*/
 	public static class BleCMD {
 		public static final int CMD_START_SCAN_DEV = 1;//开始扫描设备

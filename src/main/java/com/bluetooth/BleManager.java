@@ -20,8 +20,8 @@ import com.ixreno.DevListCache;
 import com.bluetooth.BleDefineds.BleCMD;
 import com.bluetooth.BleDefineds.BlePrefix;
 import com.bluetooth.BleDefineds.BleStatus;
-import com.lib.BaseApplication;
-import com.lib.Cache;
+import com.ralvoro.XApp;
+import com.ralvoro.Cache;
 
 import java.util.List;
 import java.util.UUID;
@@ -146,7 +146,7 @@ public class BleManager extends Handler implements BluetoothAdapter.LeScanCallba
 			Log.d(BleManager.class.getSimpleName(), "连接设备");
 			// Only sent from onLeScan after mBlueToothDevice is assigned. autoConnect false makes
 			// this a direct connection attempt.
-			mBluetoothGatt = mBlueToothDevice.connectGatt(BaseApplication.getContext(), false, mGattCallback);
+			mBluetoothGatt = mBlueToothDevice.connectGatt(XApp.getContext(), false, mGattCallback);
 			sendTaskDelayed(BleCMD.MARK_CONNECT_DEV_TIME_OUT, TIME_CONNECT);//5秒超时
 			break;
 		case BleCMD.MARK_CONNECT_DEV_TIME_OUT:

@@ -22,16 +22,16 @@ import com.bluetooth.BleDefineds.BleStatus;
 import com.evmelor.Configs;
 import com.evmelor.clm.ResultAct;
 import com.evmelor.user.R;
-import com.lib.BaseApplication;
-import com.lib.Cache;
-import com.lib.FormatUtils;
-import com.lib.UiHandler;
-import com.lib.XBaseAdapter;
+import com.ralvoro.XApp;
+import com.ralvoro.Cache;
+import com.ralvoro.FormatUtils;
+import com.ralvoro.UiHandler;
+import com.ralvoro.XBaseAdapter;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.ViewInjects;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.view.PromptDialog;
+import google.zxing.client.android.view.PromptDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -309,7 +309,7 @@ public class BloodFragment extends BaseFragment implements BleListener {
 	        		mBleManager.write(BLOODCMD, 0);
 	        	}else{
 	        		setState("扫描设备中");
-	        		((BaseApplication)getActivity().getApplication()).startLocation(1000);
+	        		((XApp)getActivity().getApplication()).startLocation(1000);
 	        		mBleManager.startScan();
 	        	}
 	        }

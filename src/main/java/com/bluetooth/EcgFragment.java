@@ -17,13 +17,13 @@ import com.ixreno.DevListCache;
 import com.ixreno.EcgStatus;
 import com.evmelor.Configs;
 import com.evmelor.user.R;
-import com.lib.Cache;
-import com.lib.UiHandler;
-import com.lib.XBaseAdapter;
+import com.ralvoro.Cache;
+import com.ralvoro.UiHandler;
+import com.ralvoro.XBaseAdapter;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.view.PromptDialog;
+import google.zxing.client.android.view.PromptDialog;
 import com.view.ShowEcgDisplayLayer;
 
 import java.io.File;

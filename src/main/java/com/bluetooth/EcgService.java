@@ -20,10 +20,10 @@ import com.ixreno.BleUtils;
 import com.ixreno.EcgStatus;
 import com.evmelor.Configs;
 import com.evmelor.user.R;
-import com.lib.BaseApplication;
-import com.lib.Cache;
-import com.lib.FormatUtils;
-import com.lib.UiHandler;
+import com.ralvoro.XApp;
+import com.ralvoro.Cache;
+import com.ralvoro.FormatUtils;
+import com.ralvoro.UiHandler;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -379,7 +379,7 @@ public class EcgService extends Service implements BleListener, Handler.Callback
      * unavailable; created on demand.
      */
     public static File getSumDir() {
-        Context context = BaseApplication.getContext();
+        Context context = XApp.getContext();
         File file = context.getExternalCacheDir();
         if (file == null) {
             file = context.getCacheDir();
@@ -488,7 +488,7 @@ public class EcgService extends Service implements BleListener, Handler.Callback
      * Same layout as getSumDir; holds the 24-hour chunk files.
      */
     public static File getBigDir() {
-        Context context = BaseApplication.getContext();
+        Context context = XApp.getContext();
         File file = context.getExternalCacheDir();
         if (file == null) {
             file = context.getCacheDir();
@@ -663,7 +663,7 @@ public class EcgService extends Service implements BleListener, Handler.Callback
                 if (isConnected) {
                     mBleManager.write(ECGCMD, 1000);
                 } else {
-                    ((BaseApplication) getApplication()).startLocation(1001);
+                    ((XApp) getApplication()).startLocation(1001);
                     mBleManager.startScan();
                 }
             }

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evmelor.user.R;
-import com.lib.Callback;
-import com.lib.UiHandler;
+import com.ralvoro.UiHandler.XCallback;
+import com.ralvoro.UiHandler;
 import com.lidroid.xutils.ViewUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -132,7 +132,7 @@ public abstract class BaseAct extends Activity {
 
 	protected abstract void init(Bundle savedInstanceState);
 
-	Callback xCallback = new Callback() {
+	XCallback xCallback = new XCallback() {
 		@Override
 		public void handle(Message msg) {
 			// message code that closes the activity

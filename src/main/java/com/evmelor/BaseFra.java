@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evmelor.user.R;
-import com.lib.Callback;
-import com.lib.UiHandler;
+import com.ralvoro.UiHandler.XCallback;
+import com.ralvoro.UiHandler;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.umeng.analytics.MobclickAgent;
@@ -61,7 +61,7 @@ public abstract class BaseFra extends Fragment {
 
 	protected abstract void init(View fragmentView);
 
-	Callback xCallback = new Callback() {
+	XCallback xCallback = new XCallback() {
 		@Override
 		public void handle(Message msg) {
 			BaseFra.this.handle(msg);

@@ -7,9 +7,9 @@ import cn.jpush.android.api.JPushInterface;
 import com.bean.ServiceBean;
 import com.bean.SettingBean;
 import com.bean.UserBaseInfoBean;
-import com.lib.BaseApplication;
-import com.lib.Cache;
-import com.lib.Utils;
+import com.ralvoro.XApp;
+import com.ralvoro.Cache;
+import com.ralvoro.Utils;
 
 /**
  * 应用程序性信息配置
@@ -135,9 +135,9 @@ public class Configs {
 			// 调试模式
 			JPushInterface.setDebugMode(true);// 极光推送
 			// 初始化SDK
-			JPushInterface.init(BaseApplication.getContext());// 极光推送
+			JPushInterface.init(XApp.getContext());// 极光推送
 			// The push alias is set only for a non-null member.
-			JPushInterface.setAlias(BaseApplication.getContext(), MemberNo, null);
+			JPushInterface.setAlias(XApp.getContext(), MemberNo, null);
 		}
 
 	}
@@ -192,7 +192,7 @@ public class Configs {
 	}
 
 	public static void setIsFirstStart() {
-		int vcode = Utils.getVersionCode(BaseApplication.getContext());
+		int vcode = Utils.getVersionCode(XApp.getContext());
 		Cache.create().put("IsFirstStart_" + vcode, "N");
 	}
 
@@ -201,7 +201,7 @@ public class Configs {
 	 * version code starts out false.
 	 */
 	public static boolean isFirstStart() {
-		int vcode = Utils.getVersionCode(BaseApplication.getContext());
+		int vcode = Utils.getVersionCode(XApp.getContext());
 		String temp = Cache.create().get("IsFirstStart_" + vcode);
 		return "N".equals(temp);
 	}

@@ -6,9 +6,9 @@ import android.os.Message;
 import com.bean.MemberSerializable;
 import com.bean.UserBaseInfoBean;
 import com.evmelor.user.R;
-import com.lib.ObjectCache;
-import com.lib.UiHandler;
-import com.net.Task;
+import com.ralvoro.ObjectCache;
+import com.ralvoro.UiHandler;
+import com.ralvoro.net.Task;
 
 import java.util.ArrayList;
 

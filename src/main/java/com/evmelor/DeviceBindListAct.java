@@ -13,11 +13,11 @@ import com.bean.MemberSerializable;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evmelor.user.R;
-import com.lib.ObjectCache;
-import com.lib.XBaseAdapter;
+import com.ralvoro.ObjectCache;
+import com.ralvoro.XBaseAdapter;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.net.Task;
+import com.ralvoro.net.Task;
 
 import java.util.ArrayList;
 

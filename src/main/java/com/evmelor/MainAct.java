@@ -38,17 +38,17 @@ import com.evmelor.leftview.UpdatePwdAct;
 import com.evmelor.login.LoginAct;
 import com.evmelor.member.MyMemberAct;
 import com.evmelor.user.R;
-import com.lib.BaseApplication;
-import com.lib.Cache;
-import com.lib.FormatUtils;
-import com.lib.ImageLoader;
-import com.lib.ObjectCache;
-import com.lib.Utils;
+import com.ralvoro.XApp;
+import com.ralvoro.Cache;
+import com.ralvoro.FormatUtils;
+import com.ralvoro.ImageLoader;
+import com.ralvoro.ObjectCache;
+import com.ralvoro.Utils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.ViewInjects;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.net.Task;
+import com.ralvoro.net.Task;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.upgrade.AppUpdateHelper;
 import com.view.CircleImageView;
@@ -258,8 +258,8 @@ public class MainAct extends DataFlushUtils implements ViewPager.OnPageChangeLis
 		Intent intent = new Intent(this, UpdateService.class);
 		startService(intent);
 		JPushInterface.setDebugMode(true);
-		JPushInterface.init(BaseApplication.getContext());
-		JPushInterface.setAlias(BaseApplication.getContext(), Configs.getMemberNo(), null);
+		JPushInterface.init(XApp.getContext());
+		JPushInterface.setAlias(XApp.getContext(), Configs.getMemberNo(), null);
 		adapter = new TabsAdapter(this);
 		adapter.add(HomeFra.class, null);
 		adapter.add(BloodFra.class, null);
@@ -397,14 +397,14 @@ public class MainAct extends DataFlushUtils implements ViewPager.OnPageChangeLis
 	@Override
 	protected void onResume()
 	{
-		((BaseApplication) getApplication()).setMainStart(true);
+		((XApp) getApplication()).setMainStart(true);
 		super.onResume();
 	}
 
 	@Override
 	public void finish()
 	{
-		((BaseApplication) getApplication()).setMainStart(false);
+		((XApp) getApplication()).setMainStart(false);
 		super.finish();
 	}
 
@@ -423,8 +423,8 @@ public class MainAct extends DataFlushUtils implements ViewPager.OnPageChangeLis
 		Configs.setMemberNo(null);
 		Configs.loginIn(null);
 		JPushInterface.setDebugMode(true);
-		JPushInterface.init(BaseApplication.getContext());
-		JPushInterface.setAlias(BaseApplication.getContext(), Configs.getMemberNo(), null);
+		JPushInterface.init(XApp.getContext());
+		JPushInterface.setAlias(XApp.getContext(), Configs.getMemberNo(), null);
 		finish();
 		startActivity(new Intent(this, LoginAct.class));
 	}

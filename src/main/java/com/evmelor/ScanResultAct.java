@@ -16,12 +16,12 @@ import com.bean.MemberSerializable;
 import com.bean.ScanResult;
 import com.bean.UserBaseInfoBean;
 import com.evmelor.user.R;
-import com.lib.ObjectCache;
+import com.ralvoro.ObjectCache;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.net.Task;
-import com.view.PromptDialog;
+import com.ralvoro.net.Task;
+import google.zxing.client.android.view.PromptDialog;
 
 import java.util.ArrayList;
 

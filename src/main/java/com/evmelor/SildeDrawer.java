@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evmelor.user.R;
-import com.lib.Utils;
+import com.ralvoro.Utils;
 import com.uilistview.ui.UiListView;
 
 /***

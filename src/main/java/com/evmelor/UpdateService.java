@@ -10,11 +10,11 @@ import com.bean.ServiceBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.evmelor.user.R;
-import com.lib.FormatUtils;
-import com.lib.UiHandler;
-import com.net.Nets;
-import com.net.ResultInfo;
-import com.net.Task;
+import com.ralvoro.FormatUtils;
+import com.ralvoro.UiHandler;
+import com.ralvoro.net.Nets;
+import com.ralvoro.net.ResultInfo;
+import com.ralvoro.net.Task;
 
 import java.io.File;
 import java.io.IOException;

@@ -12,7 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.evmelor.info.MessRemindAct;
 import com.evmelor.user.R;
-import com.lib.Cache;
+import com.ralvoro.Cache;
 
 public class XReceiver extends BroadcastReceiver {
 	public static final int NOTICATION_TYPE = 100;

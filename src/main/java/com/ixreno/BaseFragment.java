@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evmelor.user.R;
-import com.lib.Callback;
-import com.lib.UiHandler;
+import com.ralvoro.UiHandler.XCallback;
+import com.ralvoro.UiHandler;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 
@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment implements Interpolator, Ani
 	 * Forwards UiHandler messages to the subclass's handle(). It is registered in onCreateView and
 	 * unregistered in onDestroyView, so messages reach only a fragment whose view exists.
 	 */
-	Callback xCallback = new Callback() {
+	XCallback xCallback = new XCallback() {
 
 		@Override
 		public void handle(Message msg) {

@@ -14,6 +14,7 @@ import android.os.Message;
 import com.telbelix.BaseP;
 import com.telbelix.ble.ConnectDevP;
 import com.telbelix.ble.ScanDevP;
+import com.bluetooth.BleDefineds;
 import com.ralvoro.Cache;
 import com.ralvoro.UiHandler;
 import com.ralvoro.XApp;

@@ -2,8 +2,8 @@ package com.ixreno;
 
 import android.content.Context;
 
-import com.lib.BaseApplication;
-import com.lib.FormatUtils;
+import com.ralvoro.XApp;
+import com.ralvoro.FormatUtils;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -104,7 +104,7 @@ public class BleUtils {
 
 	public static File getFile(long beginTime) {
 
-		Context context = BaseApplication.getContext();
+		Context context = XApp.getContext();
 		File f = context.getExternalCacheDir();
 		if (f == null) {
 			f = context.getCacheDir();

@@ -2,7 +2,7 @@ package com.ixreno;
 
 import android.text.TextUtils;
 
-import com.lib.ObjectCache;
+import com.ralvoro.ObjectCache;
 
 import java.util.ArrayList;
 

@@ -10,10 +10,10 @@ import com.bean.Local24Ecg;
 import com.bean.LocalEcg;
 import com.evmelor.Configs;
 import com.evmelor.user.R;
-import com.lib.BaseApplication;
-import com.lib.Cache;
-import com.lib.FormatUtils;
-import com.lib.UiHandler;
+import com.ralvoro.XApp;
+import com.ralvoro.Cache;
+import com.ralvoro.FormatUtils;
+import com.ralvoro.UiHandler;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -137,7 +137,7 @@ public class EcgService extends Service implements BleListener {
 						mBleManager.writeCharacteristic(ECGCMD, 0);
 					}else{
 						
-						((BaseApplication) getApplication()).startLocation(1001);
+						((XApp) getApplication()).startLocation(1001);
 						
 						mBleManager.startScan();
 					}
@@ -380,7 +380,7 @@ public class EcgService extends Service implements BleListener {
 	public static final long SUMLONG = 86400*1000;
 	
 	public static File getSumDir() {
-		Context context = BaseApplication.getContext();
+		Context context = XApp.getContext();
 		File file = context.getExternalCacheDir();
 		if (file == null) {
 			file = context.getCacheDir();
@@ -495,7 +495,7 @@ public class EcgService extends Service implements BleListener {
 	 * Falls back to internal cache when external storage is unavailable. One directory per user.
 	 */
 	public static File getBigDir() {
-		Context context = BaseApplication.getContext();
+		Context context = XApp.getContext();
 		File file = context.getExternalCacheDir();
 		if (file == null) {
 			file = context.getCacheDir();

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.Test;
-import com.lib.FormatUtils;
+import com.ralvoro.FormatUtils;
 
 /**
  * 带有比例属性的，自定义线性布局

@@ -12,10 +12,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evmelor.BaseAct;
 import com.evmelor.user.R;
-import com.lib.XBaseAdapter;
+import com.ralvoro.XBaseAdapter;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.net.Task;
+import com.ralvoro.net.Task;
 
 @ContentView(R.layout.x_list_view_bio)
 public class BioDetailsAct extends BaseAct implements

@@ -17,12 +17,12 @@ import com.evmelor.BaseFra;
 import com.evmelor.Configs;
 import com.evmelor.TextSpannable;
 import com.evmelor.user.R;
-import com.lib.FormatUtils;
-import com.lib.ObjectCache;
-import com.lib.UiHandler;
+import com.ralvoro.FormatUtils;
+import com.ralvoro.ObjectCache;
+import com.ralvoro.UiHandler;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.net.Task;
+import com.ralvoro.net.Task;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -18,7 +18,7 @@ import com.bluetooth.BloodFragment;
 import com.evmelor.BaseFra;
 import com.evmelor.EmptyBloodFra;
 import com.evmelor.user.R;
-import com.lib.BaseApplication;
+import com.ralvoro.XApp;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.ViewInjects;
@@ -48,7 +48,7 @@ public class BloodFra extends BaseFra implements ViewPager.OnPageChangeListener,
 	private boolean isBleAble() {
 		// android 4.3及以上
 		if (Build.VERSION.SDK_INT >= 18
-				&& BaseApplication.getContext().getPackageManager()
+				&& XApp.getContext().getPackageManager()
 						.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)
 				&& BluetoothAdapter.getDefaultAdapter() != null) {
 			return true;

@@ -12,7 +12,7 @@ import com.ixreno.BloodFragment;
 import com.evmelor.BaseAct;
 import com.evmelor.EmptyBloodFra;
 import com.evmelor.user.R;
-import com.lib.BaseApplication;
+import com.ralvoro.XApp;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -32,7 +32,7 @@ public class BloodTestAct extends BaseAct {
 	private boolean isBleAble() {
 		// android 4.3及以上
 		if (Build.VERSION.SDK_INT >= 18
-				&& BaseApplication.getContext().getPackageManager()
+				&& XApp.getContext().getPackageManager()
 						.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)
 				&& BluetoothAdapter.getDefaultAdapter() != null) {
 			return true;

@@ -14,11 +14,11 @@ import com.evmelor.BaseAct;
 import com.evmelor.BaseFra;
 import com.evmelor.Configs;
 import com.evmelor.user.R;
-import com.lib.FormatUtils;
+import com.ralvoro.FormatUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.net.Task;
+import com.ralvoro.net.Task;
 import com.view.IncludeTagTextView;
 
 import java.util.ArrayList;

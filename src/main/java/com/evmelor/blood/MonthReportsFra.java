@@ -16,7 +16,7 @@ import com.evmelor.user.R;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.net.Task;
+import com.ralvoro.net.Task;
 
 /**
  * Shows one monthly report. The empty placeholder stays visible and the body hidden until a

@@ -17,7 +17,7 @@ import com.evmelor.user.R;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.net.Task;
+import com.ralvoro.net.Task;
 
 /**
  * Shows one weekly report, with the same empty-then-body flow as the monthly fragment.

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evmelor.user.R;
-import com.lib.Callback;
-import com.lib.UiHandler;
+import com.ralvoro.UiHandler.XCallback;
+import com.ralvoro.UiHandler;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 
@@ -61,7 +61,7 @@ public abstract class BaseFragment extends Fragment implements
 	
 	protected abstract void init(View parent);
 	
-	Callback xCallback=new Callback() {
+	XCallback xCallback=new XCallback() {
 		
 		@Override
 		public void handle(Message msg) {

@@ -11,12 +11,12 @@ import com.ixreno.BleUtils;
 import com.evmelor.BaseAct;
 import com.evmelor.UpdateService;
 import com.evmelor.user.R;
-import com.lib.FormatUtils;
-import com.lib.UiHandler;
+import com.ralvoro.FormatUtils;
+import com.ralvoro.UiHandler;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.ViewInjects;
-import com.net.Task;
+import com.ralvoro.net.Task;
 import com.view.EcgDisplayLayer;
 
 import java.io.BufferedInputStream;

@@ -11,11 +11,11 @@ import com.evmelor.BaseAct;
 import com.evmelor.Configs;
 import com.evmelor.IconFileHelper;
 import com.evmelor.user.R;
-import com.lib.ObjectCache;
+import com.ralvoro.ObjectCache;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.net.Task;
+import com.ralvoro.net.Task;
 
 import java.io.Serializable;
 import java.util.ArrayList;

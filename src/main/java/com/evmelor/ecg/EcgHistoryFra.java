@@ -29,18 +29,18 @@ import com.evmelor.UpdateService;
 import com.evmelor.clm.EcgDetailsActivity;
 import com.evmelor.info.InfomationAct;
 import com.evmelor.user.R;
-import com.lib.BaseApplication;
-import com.lib.FormatUtils;
-import com.lib.ObjectCache;
-import com.lib.UiHandler;
-import com.lib.XBaseAdapter;
+import com.ralvoro.XApp;
+import com.ralvoro.FormatUtils;
+import com.ralvoro.ObjectCache;
+import com.ralvoro.UiHandler;
+import com.ralvoro.XBaseAdapter;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.net.Nets;
-import com.net.ResultInfo;
-import com.net.Task;
-import com.view.PromptDialog;
+import com.ralvoro.net.Nets;
+import com.ralvoro.net.ResultInfo;
+import com.ralvoro.net.Task;
+import google.zxing.client.android.view.PromptDialog;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -70,8 +70,8 @@ public class EcgHistoryFra extends BaseFra  implements XBaseAdapter.XFactory<Ecg
      * Both strings are read from resources when the class is first loaded, so the application
      * context must already exist by then.
      */
-    public final static String checkType=BaseApplication.getContext().getResources().getString(R.string.ecg_checkType);
-    public final static String check24Type=BaseApplication.getContext().getResources().getString(R.string.ecg_check24Type);
+    public final static String checkType=XApp.getContext().getResources().getString(R.string.ecg_checkType);
+    public final static String check24Type=XApp.getContext().getResources().getString(R.string.ecg_check24Type);
 
     // Combines server (or cached) records with local records that are not uploaded yet
     private void mergeData(ArrayList<EcgBean> allList) {

@@ -11,10 +11,10 @@ import com.bean.FamilyBean;
 import com.evmelor.BaseAct;
 import com.evmelor.Configs;
 import com.evmelor.user.R;
-import com.lib.Utils;
+import com.ralvoro.Utils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.net.Task;
+import com.ralvoro.net.Task;
 import com.view.XTextView;
 
 @ContentView(R.layout.act_add_familynum)

@@ -13,11 +13,11 @@ import com.bean.BloodThreshold;
 import com.evmelor.BaseAct;
 import com.evmelor.Configs;
 import com.evmelor.user.R;
-import com.lib.FormatUtils;
+import com.ralvoro.FormatUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.net.Task;
+import com.ralvoro.net.Task;
 
 import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;

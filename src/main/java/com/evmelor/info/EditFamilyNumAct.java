@@ -18,9 +18,9 @@ import com.bean.FamilyBean;
 import com.evmelor.BaseAct;
 import com.evmelor.Configs;
 import com.evmelor.user.R;
-import com.lib.Utils;
+import com.ralvoro.Utils;
 import com.lidroid.xutils.view.annotation.ContentView;
-import com.net.Task;
+import com.ralvoro.net.Task;
 import com.view.XTextView;
 
 import java.util.HashMap;

@@ -31,10 +31,10 @@ import com.bean.UserBaseInfoBean;
 import com.evmelor.BaseAct;
 import com.evmelor.Configs;
 import com.evmelor.user.R;
-import com.lib.FormatUtils;
+import com.ralvoro.FormatUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.net.Task;
+import com.ralvoro.net.Task;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -29,7 +29,7 @@ import com.evmelor.Configs;
 import com.evmelor.user.R;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.net.Task;
+import com.ralvoro.net.Task;
 
 import java.util.HashMap;
 

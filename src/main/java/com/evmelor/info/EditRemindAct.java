@@ -17,9 +17,9 @@ import android.widget.TimePicker;
 import com.bean.RemindBean;
 import com.evmelor.BaseAct;
 import com.evmelor.user.R;
-import com.lib.FormatUtils;
+import com.ralvoro.FormatUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
-import com.net.Task;
+import com.ralvoro.net.Task;
 import com.view.XTextView;
 
 import java.text.SimpleDateFormat;

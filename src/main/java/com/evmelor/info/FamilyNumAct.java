@@ -16,11 +16,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evmelor.BaseAct;
 import com.evmelor.Configs;
 import com.evmelor.user.R;
-import com.lib.XBaseAdapter;
+import com.ralvoro.XBaseAdapter;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.net.Task;
+import com.ralvoro.net.Task;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import com.evmelor.user.R;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.net.Task;
+import com.ralvoro.net.Task;
 
 @ContentView(R.layout.act_health_account)
 public class HealthAccountAct extends BaseAct {

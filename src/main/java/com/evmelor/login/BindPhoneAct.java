@@ -14,12 +14,12 @@ import com.evmelor.BaseAct;
 import com.evmelor.Configs;
 import com.evmelor.MainAct;
 import com.evmelor.user.R;
-import com.lib.UiHandler;
-import com.lib.Utils;
+import com.ralvoro.UiHandler;
+import com.ralvoro.Utils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.net.Task;
+import com.ralvoro.net.Task;
 
 @ContentView(R.layout.act_bind_phone)
 public class BindPhoneAct extends BaseAct {

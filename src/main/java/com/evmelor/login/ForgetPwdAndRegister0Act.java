@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.evmelor.BaseAct;
 import com.evmelor.user.R;
-import com.lib.Utils;
+import com.ralvoro.Utils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.net.Task;
+import com.ralvoro.net.Task;
 
 @ContentView(R.layout.act_forgetpwd_register0)
 public class ForgetPwdAndRegister0Act extends BaseAct {

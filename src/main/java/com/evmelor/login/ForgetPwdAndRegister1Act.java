@@ -9,11 +9,11 @@ import android.widget.EditText;
 import com.evmelor.BaseAct;
 import com.evmelor.MD5Utils;
 import com.evmelor.user.R;
-import com.lib.UiHandler;
+import com.ralvoro.UiHandler;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.net.Task;
+import com.ralvoro.net.Task;
 
 import java.util.HashMap;
 

@@ -12,12 +12,12 @@ import com.bean.MemberSerializable;
 import com.evmelor.BaseAct;
 import com.evmelor.Configs;
 import com.evmelor.user.R;
-import com.lib.ObjectCache;
-import com.lib.Utils;
+import com.ralvoro.ObjectCache;
+import com.ralvoro.Utils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.net.Task;
+import com.ralvoro.net.Task;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ixreno.BleDefineds;
+import com.bluetooth.BleDefineds;
 import com.telbelix.BaseP;
 import com.telbelix.BaseV;
 import com.ralvoro.XApp;

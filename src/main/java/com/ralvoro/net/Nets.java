@@ -1,4 +1,4 @@
-package com.net;
+package com.ralvoro.net;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -6,13 +6,13 @@ import android.net.NetworkInfo;
 import android.net.http.AndroidHttpClient;
 import android.util.Log;
 
-import com.IOUtils;
+import com.ralvoro.IOUtils;
+import com.ralvoro.XApp;
 import com.XHttpConnect;
 import com.XHttpResponse;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.evmelor.Configs;
-import com.lib.BaseApplication;
+import com.user.Configs;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -84,9 +84,9 @@ public class Nets {
      * @return true 表示网络可用
      */
     public static boolean isNetworkConnected() {
-        // Requires BaseApplication.getContext() to be non-null. Having no active network counts as
+        // Requires XApp.getContext() to be non-null. Having no active network counts as
         // unavailable.
-        ConnectivityManager mConnectivityManager = (ConnectivityManager) BaseApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager mConnectivityManager = (ConnectivityManager) XApp.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
         boolean hasNet = false;
         if (mNetworkInfo != null) {
@@ -135,6 +135,22 @@ public class Nets {
         } else
             result = String.format(REQUEST_ERROR_NETWORK, "400");
         return result;
+    }
+
+    /** The file goes as multipart part "url"; the envelope and the arguments go as headers. */
+    public String getResult(File file) {
+        HttpPost hp = new HttpPost(url);
+        hp.addHeader("terminalType", "2");
+        hp.addHeader("terminalId", "");
+        hp.addHeader("functionId", actionId);
+        hp.addHeader("transTime", String.valueOf(System.currentTimeMillis()));
+        hp.addHeader("version", "V1.0.0");
+        for (java.util.Map.Entry<String, Object> entry : args.entrySet()) {
+            if (entry.getValue() != null)
+                hp.addHeader(entry.getKey(), entry.getValue().toString());
+        }
+        setParams(hp, file);
+        return getResult(hp, true);
     }
 
     /* 发送请求,返回boolean类型 */
@@ -269,6 +285,6 @@ public class Nets {
      * 根据不同的环境获取上传接口
      ***********************/
     public static String getUploadService() {
-        return Configs.getFtpUrl();
+        return Configs.getServiceFtpUrl();
     }
 }

@@ -1,4 +1,4 @@
-package com.net;
+package com.ralvoro.net;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;

@@ -1,16 +1,23 @@
-package com.net;
+package com.ralvoro.net;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.evmelor.Configs;
-import com.lib.BaseApplication;
-import com.lib.UiHandler;
+import com.google.gson.JsonPrimitive;
+import com.ralvoro.Cache;
+import com.ralvoro.UiHandler;
+import com.ralvoro.XApp;
+import com.user.Configs;
+
+import android.os.Handler;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -28,6 +35,9 @@ public class Task implements Runnable {
     private Class<?> clazz;
     private HashMap<String, Object> args = new HashMap<String, Object>();
     private boolean isArrayPojo = false;
+    private boolean cache;
+    private File file;
+    private Handler handler;
 
     public static Task create() {
         return new Task();
@@ -97,21 +107,48 @@ public class Task implements Runnable {
     @Override
     public void run() {
         // The network call runs on the executor thread; only the resulting message goes through
-        // UiHandler.
-        getHandler().send();
+        // UiHandler, or the handler given by setHandler.
+        String key = cache ? "task_" + actionId + args : null;
+        String cached = cache ? Cache.create().get(key) : null;
+        if (cached != null)
+            send(toHandler(cached));
+        String result = getResult();
+        UiHandler uh = toHandler(result);
+        if (cache && uh.getArg1() == ResultInfo.REQ_OK)
+            Cache.create().put(key, result);
+        else if (cached != null)
+            // the cached copy is shown already: a failed refresh only reports its text
+            uh.arg2(-1);
+        send(uh);
+    }
+
+    private void send(UiHandler uh) {
+        if (handler != null)
+            uh.send(handler);
+        else
+            uh.send();
     }
 
     public UiHandler getHandler() {
+        return toHandler(getResult());
+    }
+
+    private String getResult() {
         if (url == null) {
             // The URL is resolved lazily, so setUrl() must be called before start() to take
             // effect.
-            url = Configs.getService();
+            url = Configs.getServiceUrl();
         }
         System.out.println("url = " + url);
         System.out.println("args = " + args);
         System.out.println("actionId = " + actionId);
-        String result = Nets.create(url).putAll(args).setActionId(actionId).getResult();
+        String result = file != null ? Nets.create(url).putAll(args).setActionId(actionId).getResult(file)
+                : Nets.create(url).putAll(args).setActionId(actionId).getResult();
         System.out.println("result = " + result);
+        return result;
+    }
+
+    private UiHandler toHandler(String result) {
         ResultInfo ri = gson.fromJson(result, ResultInfo.class);
         int code = ri.getCode();
         // On success, obj is a list, a bean or the raw body, depending on setArrayClass() and
@@ -127,7 +164,7 @@ public class Task implements Runnable {
     }
 
     public Task setRes(int resId, Object... objs) {
-        String[] keys = BaseApplication.getContext().getResources().getStringArray(resId);
+        String[] keys = XApp.getContext().getResources().getStringArray(resId);
         // keys[0] is the actionId and keys[i] pairs with objs[i-1]; surplus keys or objs are
         // ignored. Example: keys {"f","a","b"} with objs {1} gives min(3,2)=2, so only "a"→1 is
         // set. An empty array throws at keys[0].
@@ -158,6 +195,36 @@ public class Task implements Runnable {
 
     public Task setArrayClass() {
         isArrayPojo = true;
+        return this;
+    }
+
+    /** Sends the fields of a bean as the arguments. */
+    public Task setArgs(Object bean) {
+        for (Map.Entry<String, JsonElement> e : gson.toJsonTree(bean).getAsJsonObject().entrySet()) {
+            JsonElement v = e.getValue();
+            args.put(e.getKey(), v.isJsonPrimitive() ? toValue(v.getAsJsonPrimitive()) : v);
+        }
+        return this;
+    }
+
+    private static Object toValue(JsonPrimitive p) {
+        return p.isNumber() ? p.getAsNumber() : p.isBoolean() ? (Object) p.getAsBoolean() : p.getAsString();
+    }
+
+    /** The last good reply is shown first, then the fresh one (see run). */
+    public Task setCache() {
+        cache = true;
+        return this;
+    }
+
+    /** Uploads the file, multipart, with the arguments in the headers. */
+    public Task setFile(File file) {
+        this.file = file;
+        return this;
+    }
+
+    public Task setHandler(Handler handler) {
+        this.handler = handler;
         return this;
     }
 

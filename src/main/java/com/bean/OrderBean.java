@@ -1,0 +1,30 @@
+package com.bean;
+
+import java.io.Serializable;
+
+/** An order of the shop (C131 creates it, C135 lists them). */
+public class OrderBean implements Serializable {
+	private String orderNo;
+	private String amount;
+	private String orderStatus;
+
+	public String getOrderNo() {
+		return orderNo;
+	}
+
+	public void setOrderNo(String orderNo) {
+		this.orderNo = orderNo;
+	}
+
+	public String getAmount() {
+		return amount;
+	}
+
+	public void setAmount(String amount) {
+		this.amount = amount;
+	}
+
+	public void setOrderStatus(String orderStatus) {
+		this.orderStatus = orderStatus;
+	}
+}

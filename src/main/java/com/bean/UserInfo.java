@@ -1,0 +1,58 @@
+package com.bean;
+
+import java.io.Serializable;
+
+import org.litepal.crud.DataSupport;
+
+/**
+ * The profile of a user or member (C014), stored by userNo.
+ */
+public class UserInfo extends DataSupport implements Serializable {
+	public String userNo;
+	public String realName;
+	public String sex;
+	public String age;
+	public String height;
+	public String weight;
+	public String birthday;
+	public String married;
+	public String medicalCard;
+	public String mobile;
+	public String headPhoto;
+	public String hospitalName;
+	public String hospitalId;
+	public String areaId;
+
+	@Override
+	public String[] getUnique() {
+		return new String[]{"userNo = ?", userNo};
+	}
+
+	public String getUserNo() {
+		return userNo;
+	}
+
+	public String getRealName() {
+		return realName;
+	}
+
+	public String getHeadPhoto() {
+		return headPhoto;
+	}
+
+	public String getHospitalName() {
+		return hospitalName;
+	}
+
+	public String getHospitalId() {
+		return hospitalId;
+	}
+
+	public String getAreaId() {
+		return areaId;
+	}
+
+	public String getAge() {
+		return age;
+	}
+}
