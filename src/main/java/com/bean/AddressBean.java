@@ -4,14 +4,15 @@ import java.io.Serializable;
 
 /** A delivery address of the user (C121-C124). */
 public class AddressBean implements Serializable {
-	private String userName;
-	private String phone;
-	private String provinceCode;
-	private String cityCode;
-	private String districtCode;
-	private String receiptAddress;
-	private String address;
-	private String defaultFlag;
+	public String addressId;
+	public String userName;
+	public String phone;
+	public String provinceCode;
+	public String cityCode;
+	public String districtCode;
+	public String receiptAddress;
+	public String address;
+	public String defaultFlag;
 
 	public String getUserName() {
 		return userName;

@@ -43,6 +43,19 @@ public class BioBean extends DataSupport implements Comparable<BioBean>, Seriali
 		return v < 150 ? 1 : v <= 420 ? 2 : 3;
 	}
 
+	/** Total cholesterol in mmol/L: 1 below 2.8, 2 up to 5.2, 3 above. */
+	public int getCholesterollevel() {
+		double v = FormatUtils.toDouble(val == null ? null : val.replace("mmol/L", ""), 0);
+		return v < 2.8 ? 1 : v <= 5.2 ? 2 : 3;
+	}
+
+	/** Glucose in mmol/L: 1 below 3.9, 2 up to 6.1 fasting (remarks 0-2) or 7.8 after a meal, 3 above. */
+	public int getBloodSugerlevel() {
+		double v = FormatUtils.toDouble(val == null ? null : val.replace("mmol/L", ""), 0);
+		double high = FormatUtils.toInteger(remarks, 0) <= 2 ? 6.1 : 7.8;
+		return v < 3.9 ? 1 : v <= high ? 2 : 3;
+	}
+
 	public String getCheckid() {
 		return checkid;
 	}

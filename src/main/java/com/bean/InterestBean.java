@@ -2,10 +2,13 @@ package com.bean;
 
 import java.io.Serializable;
 
+/**
+ * A news topic (C150): rid is the member's subscription to it, empty when not subscribed.
+ */
 public class InterestBean implements Serializable {
 	public String rid;
+	public String categoryId;
 	public String categoryName;
-	public String flag;
 
 	public String getRid() {
 		return rid;
@@ -13,9 +16,5 @@ public class InterestBean implements Serializable {
 
 	public String getCategoryName() {
 		return categoryName;
-	}
-
-	public String getFlag() {
-		return flag;
 	}
 }

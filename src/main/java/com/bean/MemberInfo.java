@@ -20,6 +20,14 @@ public class MemberInfo implements Serializable {
 		return memberNo;
 	}
 
+	public void setMemberNo(String memberNo) {
+		this.memberNo = memberNo;
+	}
+
+	public void setRelation(String relation) {
+		this.relation = relation;
+	}
+
 	public String getRelation() {
 		return relation;
 	}

@@ -1,12 +1,17 @@
 package com.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
-/** An order of the shop (C131 creates it, C135 lists them). */
+/**
+ * An order of the shop (C131 creates it, C135 lists them); its status as OrderAct shows it.
+ */
 public class OrderBean implements Serializable {
 	private String orderNo;
 	private String amount;
 	private String orderStatus;
+	public String createTime;
+	public ArrayList<GoodsBean> list;
 
 	public String getOrderNo() {
 		return orderNo;
@@ -22,6 +27,10 @@ public class OrderBean implements Serializable {
 
 	public void setAmount(String amount) {
 		this.amount = amount;
+	}
+
+	public String getOrderStatus() {
+		return orderStatus;
 	}
 
 	public void setOrderStatus(String orderStatus) {

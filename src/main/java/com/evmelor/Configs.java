@@ -6,7 +6,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.bean.ServiceBean;
 import com.bean.SettingBean;
-import com.bean.UserBaseInfoBean;
+import com.bean.UserInfo;
 import com.ralvoro.XApp;
 import com.ralvoro.Cache;
 import com.ralvoro.Utils;
@@ -25,7 +25,7 @@ public class Configs {
 	public static SettingBean set;
 
 	public static String getFtpUrl() {
-		String url = Cache.create().get("FtpUrl");
+		String url = com.user.Configs.getServiceFtpUrl();
 		// A missing or empty cached value falls back to the built-in address.
 		if (TextUtils.isEmpty(url)) {
 			url = "http://service.example/AppServer/upload";
@@ -34,31 +34,41 @@ public class Configs {
 	}
 
 	public static void putFtpUrl(String url) {
-		Cache.create().put("FtpUrl", url);
+		ServiceBean sb = service();
+		sb.ftpUrl = url;
+		com.user.Configs.setService(sb);
+	}
+
+	/** The chosen service, kept by com.user.Configs; each put below changes one of its fields. */
+	private static ServiceBean service() {
+		ServiceBean sb = com.user.Configs.getService();
+		if (sb == null) {
+			// none chosen yet: the default service, as com.user.Configs answers it
+			sb = new ServiceBean();
+			sb.url = com.user.Configs.getServiceUrl();
+			sb.serverName = com.user.Configs.getServiceName();
+		}
+		return sb;
 	}
 
 	public static String getService() {
-		String url = Cache.create().get("ServiceUrl");
-		if (TextUtils.isEmpty(url)) {
-			url = "http://service.example/AppServer/app.hw";
-		}
-		return url;
+		return com.user.Configs.getServiceUrl();
 	}
 
 	public static void putService(String url) {
-		Cache.create().put("ServiceUrl", url);
+		ServiceBean sb = service();
+		sb.url = url;
+		com.user.Configs.setService(sb);
 	}
 
 	public static String getServiceName() {
-		String url = Cache.create().get("ServiceName");
-		if (TextUtils.isEmpty(url)) {
-			url = "示例会诊中心";
-		}
-		return url;
+		return com.user.Configs.getServiceName();
 	}
 
 	public static void putServiceName(String url) {
-		Cache.create().put("ServiceName", url);
+		ServiceBean sb = service();
+		sb.serverName = url;
+		com.user.Configs.setService(sb);
 	}
 
 	/**
@@ -71,12 +81,12 @@ public class Configs {
 	public static void loginOut() {
 		// Clearing MemberNo makes getMemberNo fall back to UserNo. The field set is not cleared
 		// here.
-		Cache.create().put("UserNo", null).put("MemberNo", null);
+		Cache.create().put(com.user.Configs.USER_NO_KEY, null).put(com.user.Configs.Member_NO_KEY, null);
 	}
 
 	public static void loginIn(String UserNo) {
 		ServiceBean.save(UserNo);
-		Cache.create().put("UserNo", UserNo);// 用户编号
+		Cache.create().put(com.user.Configs.USER_NO_KEY, UserNo);// 用户编号
 		if (UserNo != null) {
 			// If MemberNo is still cached, settings load for that member; otherwise they load for
 			// the new user.
@@ -87,19 +97,23 @@ public class Configs {
 	}
 
 	public static boolean isFlag() {
-		return "Y".equals(Cache.create().get("flag"));
+		return "Y".equals(service().cliFlag);
 	}
 
 	public static void setFlag(String flag) {
-		Cache.create().put("flag", flag);
+		ServiceBean sb = service();
+		sb.cliFlag = flag;
+		com.user.Configs.setService(sb);
 	}
 
 	public static String getHospitalId() {
-		return Cache.create().get("hospitalId");
+		return service().hospitalId;
 	}
 
 	public static void setHospitalId(String hospitalId) {
-		Cache.create().put("hospitalId", hospitalId);
+		ServiceBean sb = service();
+		sb.hospitalId = hospitalId;
+		com.user.Configs.setService(sb);
 	}
 
 	/***
@@ -108,7 +122,7 @@ public class Configs {
 	 * @return
 	 */
 	public static String getUserNo() {
-		return Cache.create().get("UserNo");
+		return Cache.create().get(com.user.Configs.USER_NO_KEY);
 	}
 
 	/***
@@ -118,7 +132,7 @@ public class Configs {
 	 */
 	public static String getMemberNo() {
 		// When no member is chosen, the user is treated as the member.
-		String no = Cache.create().get("MemberNo");
+		String no = Cache.create().get(com.user.Configs.Member_NO_KEY);
 		if (no == null) {
 			no = getUserNo();
 		}
@@ -126,7 +140,7 @@ public class Configs {
 	}
 
 	public static void setMemberNo(String MemberNo) {
-		Cache.create().put("MemberNo", MemberNo);
+		Cache.create().put(com.user.Configs.Member_NO_KEY, MemberNo);
 		ServiceBean.save(MemberNo);
 		// Settings are reloaded for the new member and may be null, in which case initSet builds
 		// them on next use.
@@ -147,12 +161,12 @@ public class Configs {
 	 * 
 	 * @return
 	 */
-	public static UserBaseInfoBean getMemberInfo() {
-		UserBaseInfoBean ubb = UserBaseInfoBean.getObject(UserBaseInfoBean.class, "userNo = ?", getMemberNo());
+	public static UserInfo getMemberInfo() {
+		UserInfo ubb = UserInfo.getObject(UserInfo.class, "userNo = ?", getMemberNo());
 		return ubb;
 	}
 
-	public static void setMemberInfo(UserBaseInfoBean ubib) {
+	public static void setMemberInfo(UserInfo ubib) {
 		ubib.saveOrUpdate();
 	}
 

@@ -12,10 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bean.MemberSerializable;
+import com.bean.MemberInfo;
 import com.bean.ScanResult;
-import com.bean.UserBaseInfoBean;
+import com.bean.UserInfo;
 import com.evmelor.user.R;
+import com.user.activity.info.device.DeviceBindListAct;
 import com.ralvoro.ObjectCache;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -147,10 +148,10 @@ public class ScanResultAct extends BaseAct {
 			deviceBindSure.setText(getString(R.string.deviceBindSure, "本人"));
 		} else {
 			deviceBindSure.setText(getString(R.string.deviceBindSure, "--"));
-			ArrayList<MemberSerializable> ms = ObjectCache.create()
-					.get("Member", Configs.getUserNo(), MemberSerializable.class);
+			ArrayList<MemberInfo> ms = ObjectCache.create()
+					.get("Member", Configs.getUserNo(), MemberInfo.class);
 			if (ms != null) {
-				for (MemberSerializable m : ms) {
+				for (MemberInfo m : ms) {
 					if (Configs.getMemberNo().equals(m.getMemberNo())) {
 						deviceBindSure.setText(getString(R.string.deviceBindSure, m.getRelation()));
 						return;
@@ -192,7 +193,7 @@ public class ScanResultAct extends BaseAct {
 		} else if (v.getId() == R.id.btnOK) {
 			// --------绑定设备---
 			showProgressDialog(getString(R.string.please_wait));
-			UserBaseInfoBean userbean = Configs.getMemberInfo();
+			UserInfo userbean = Configs.getMemberInfo();
 			// userType is sent as text, "0" or "1", and deviceSerial and bindNo come from the
 			// parsed QR content.
 			what_bind = Task.create().setRes(R.array.req_C088, userbean.getUserNo(), deviceSerial, bindNo, userType + "", userbean.getRealName())

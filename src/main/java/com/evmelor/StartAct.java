@@ -20,6 +20,8 @@ import android.widget.ImageView.ScaleType;
 
 import com.evmelor.login.LoginAct;
 import com.evmelor.user.R;
+import com.user.Configs;
+import com.user.activity.MainAct;
 
 /**
  * The launch screen shows either a three-page guide or a splash image followed by a redirect.

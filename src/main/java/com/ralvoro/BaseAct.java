@@ -158,6 +158,15 @@ public class BaseAct extends Activity {
 		return false;
 	}
 
+	/** Shown while a presenter's request runs. */
+	public void startP() {
+		showProgressDialog(null);
+	}
+
+	public void stopP() {
+		onDismissDialog();
+	}
+
 	public void requestPermissionsCamera() {
 		request(REQUEST_CAMERA, Manifest.permission.CAMERA);
 	}

@@ -53,7 +53,7 @@ public class ViewUtils {
     }
 
     private static void inject(Object handler, Finder finder, Context context) {
-        for (Class<?> c = handler.getClass(); c != null && !c.getName().startsWith("android."); c = c.getSuperclass()) {
+        for (Class<?> c = handler.getClass(); c != null && !c.getName().startsWith("android.") && !c.getName().startsWith("java."); c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
                 ViewInject vi = f.getAnnotation(ViewInject.class);
                 ViewInjects vis = f.getAnnotation(ViewInjects.class);
@@ -78,10 +78,8 @@ public class ViewUtils {
                     throw new IllegalStateException("inject " + f, e);
                 }
             }
-            for (final Method m : c.getDeclaredMethods()) {
-                m.setAccessible(true);
+            for (final Method m : c.getDeclaredMethods())
                 bindEvents(handler, m, finder);
-            }
         }
     }
 
@@ -108,7 +106,7 @@ public class ViewUtils {
             m.setAccessible(true);
             Class<?> adapterClass = m.getReturnType().getDeclaringClass();
             Class<?> factoryType = null;
-            for (Class<?> inner : adapterClass.getClasses())
+            for (Class<?> inner : adapterClass.getDeclaredClasses())
                 if (inner.getSimpleName().equals("XFactory"))
                     factoryType = inner;
             Object factory = Proxy.newProxyInstance(factoryType.getClassLoader(), new Class<?>[]{factoryType}, (proxy, method, args) -> {
@@ -131,6 +129,8 @@ public class ViewUtils {
 
     private static void bindEvents(final Object handler, final Method m, Finder finder) {
         OnClick oc = m.getAnnotation(OnClick.class);
+        if (oc != null || m.isAnnotationPresent(OnItemClick.class) || m.isAnnotationPresent(OnEditorAction.class))
+            m.setAccessible(true);
         if (oc != null) {
             for (int id : oc.value()) {
                 View v = finder.find(id);

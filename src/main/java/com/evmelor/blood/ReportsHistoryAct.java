@@ -15,7 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evmelor.BaseAct;
 import com.evmelor.Configs;
-import com.evmelor.DownFileHelper;
+import com.user.DownFileHelper;
 import com.evmelor.user.R;
 import com.ralvoro.ObjectCache;
 import com.ralvoro.XBaseAdapter;

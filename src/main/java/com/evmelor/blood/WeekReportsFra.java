@@ -11,7 +11,7 @@ import com.bean.WeekReportDetailBean;
 import com.evmelor.BaseAct;
 import com.evmelor.BaseFra;
 import com.evmelor.Configs;
-import com.evmelor.DownFileHelper;
+import com.user.DownFileHelper;
 import com.evmelor.TextSpannable;
 import com.evmelor.user.R;
 import com.lidroid.xutils.view.annotation.ContentView;

@@ -1,6 +1,5 @@
 package com.evmelor.clm;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -24,9 +23,9 @@ public class EcgResultActivity extends BaseAct{
 		setTitle("心电详情");
 	}
 	
+	/** Back to the measuring screen, whose list holds the new record. */
 	@OnClick(R.id.back2)
 	public void onClick(View v) {
-		startActivity(new Intent(this, DataListAct.class));
 		finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.evmelor.ecg;
 
+import com.user.activity.service.EcgDetailsAct;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -24,7 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evmelor.BaseFra;
 import com.evmelor.Configs;
-import com.evmelor.DownFileHelper;
+import com.user.DownFileHelper;
 import com.evmelor.UpdateService;
 import com.evmelor.clm.EcgDetailsActivity;
 import com.evmelor.info.InfomationAct;
@@ -449,7 +450,7 @@ public class EcgHistoryFra extends BaseFra  implements XBaseAdapter.XFactory<Ecg
                 showProgressDialog("请稍候");
             } else{
                 Intent intent = new Intent(getActivity(), EcgDetailsAct.class);
-                intent.putExtra("T", bb);
+                intent.putExtra("value", bb);
                 startActivity(intent);
             }
 

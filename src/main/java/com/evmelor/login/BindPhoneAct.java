@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.bean.UserBean;
+import com.bean.LoginUser;
 import com.evmelor.BaseAct;
 import com.evmelor.Configs;
-import com.evmelor.MainAct;
+import com.user.activity.MainAct;
 import com.evmelor.user.R;
 import com.ralvoro.UiHandler;
 import com.ralvoro.Utils;
@@ -55,13 +55,13 @@ public class BindPhoneAct extends BaseAct {
 			onDismissDialog();
 			if (msg.arg1 == 0) {
 				//绑手机
-				what_bind = Task.create().setRes(R.array.req_C019, openid, evPhone.getText().toString(), clinicId).setClazz(UserBean.class).start();
+				what_bind = Task.create().setRes(R.array.req_C019, openid, evPhone.getText().toString(), clinicId).setClazz(LoginUser.class).start();
 			} else
 				showToast(msg.obj.toString());
 		}else if(msg.what == what_bind){
 			if (msg.arg1 == 0) {
-				if (msg.obj instanceof UserBean) {
-					UserBean temp = (UserBean) msg.obj;
+				if (msg.obj instanceof LoginUser) {
+					LoginUser temp = (LoginUser) msg.obj;
 					Configs.loginIn(temp.getUserNo());
 					UiHandler.create(-2147483646).send();
 					Intent intent = new Intent(this, MainAct.class);

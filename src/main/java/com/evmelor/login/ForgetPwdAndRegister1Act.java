@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.evmelor.BaseAct;
-import com.evmelor.MD5Utils;
+import com.ralvoro.MD5Utils;
 import com.evmelor.user.R;
 import com.ralvoro.UiHandler;
 import com.lidroid.xutils.view.annotation.ContentView;
@@ -61,7 +61,7 @@ public class ForgetPwdAndRegister1Act extends BaseAct {
 
 	HashMap<String, String> maps;
 
-	@OnClick(2131427462)
+	@OnClick(R.id.btSure)
 	public void onSubmit(View v) {
 		evPwd.setError(null);
 		evRestPwd.setError(null);

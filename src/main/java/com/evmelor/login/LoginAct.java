@@ -20,12 +20,11 @@ import android.widget.TextView;
 
 import com.bean.ServiceInfo;
 import com.bean.TriagePointBean;
-import com.bean.UserBaseInfoBean;
-import com.bean.UserBean;
+import com.bean.LoginUser;
 import com.evmelor.BaseAct;
 import com.evmelor.Configs;
-import com.evmelor.MD5Utils;
-import com.evmelor.MainAct;
+import com.ralvoro.MD5Utils;
+import com.user.activity.MainAct;
 import com.evmelor.user.R;
 import com.ralvoro.Cache;
 import com.ralvoro.ObjectCache;
@@ -61,7 +60,7 @@ public class LoginAct extends BaseAct {
 	int what_triagePoint ;
 	@ViewInject(R.id.password)
 	private EditText mPasswordView;
-	private XBaseAdapter<UserBean> mLoginAdapter;
+	private XBaseAdapter<LoginUser> mLoginAdapter;
 	@ViewInject(R.id.sign_in)
 	private Button mSignInButton;
 	@AdapterInject(value = R.id.username, viewId = R.layout.item_login_name)
@@ -154,7 +153,7 @@ public class LoginAct extends BaseAct {
 		mSignInButton.setText("正在登录...");
 		mLoginWhat = Task.create()
 				.setRes(R.array.req_C011, email, MD5Utils.md5(password))
-				.setClazz(UserBean.class)
+				.setClazz(LoginUser.class)
 				.start();
 	}
 
@@ -162,8 +161,8 @@ public class LoginAct extends BaseAct {
 	protected void handle(Message msg) {
 		if (msg.what == mLoginWhat) {
 			if (msg.arg1 == 0) {
-				if (msg.obj instanceof UserBean) {
-					UserBean temp = (UserBean) msg.obj;
+				if (msg.obj instanceof LoginUser) {
+					LoginUser temp = (LoginUser) msg.obj;
 					temp.setLoginId(mUserNameView.getText().toString());
 					temp.setPassword(mPasswordView.getText().toString());
 					Configs.loginIn(temp.getUserNo());
@@ -202,8 +201,8 @@ public class LoginAct extends BaseAct {
 			}
 			
 		} else if (msg.what ==  qqLoginWhat) {	    
-			if (msg.arg1 == 0 && msg.obj instanceof UserBaseInfoBean) {
-				UserBaseInfoBean temp = (UserBaseInfoBean) msg.obj;
+			if (msg.arg1 == 0 && msg.obj instanceof LoginUser) {
+				LoginUser temp = (LoginUser) msg.obj;
 				if (temp.getUserNo().equals("0")) {
 					showTriagePoint(true) ;
 				}else {
@@ -282,7 +281,7 @@ public class LoginAct extends BaseAct {
 
 			setDisplayBackAsUpEnabled(false);
 
-			mLoginAdapter = (XBaseAdapter<UserBean>) mUserNameView.getAdapter();
+			mLoginAdapter = (XBaseAdapter<LoginUser>) mUserNameView.getAdapter();
 
 			flushUser();
 
@@ -293,8 +292,8 @@ public class LoginAct extends BaseAct {
 
 	public void flushUser() {
 		
-		List<UserBean> loginHelperDbs = DataSupport.where(
-				"url = ?", Configs.getService()).find(UserBean.class);
+		List<LoginUser> loginHelperDbs = DataSupport.where(
+				"url = ?", Configs.getService()).find(LoginUser.class);
 		mLoginAdapter.clear();
 		if (!Utils.isEmptyAsArray(loginHelperDbs)) {
 			mLoginAdapter.addAll(loginHelperDbs);
@@ -308,16 +307,16 @@ public class LoginAct extends BaseAct {
 	}
 
 	@AdapterTag(R.id.username)
-	public XBaseAdapter.XHolder<UserBean> init(View v) {
+	public XBaseAdapter.XHolder<LoginUser> init(View v) {
 
-		return new XBaseAdapter.XHolder<UserBean>() {
+		return new XBaseAdapter.XHolder<LoginUser>() {
 
 			@ViewInject(android.R.id.text1)
 			TextView tv;
-			UserBean t;
+			LoginUser t;
 
 			@Override
-			public void init(UserBean t, int position) {
+			public void init(LoginUser t, int position) {
 				tv.setText(t.getLoginId());
 				this.t = t;
 			}
@@ -344,7 +343,7 @@ public class LoginAct extends BaseAct {
 	@OnItemClick(R.id.username)
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		UserBean s = mLoginAdapter.getItem(position);
+		LoginUser s = mLoginAdapter.getItem(position);
 		mPasswordView.setText(s.getPassword());
 
 	}
@@ -560,7 +559,7 @@ public class LoginAct extends BaseAct {
 
 	                        @Override
 	                        public void onComplete(Object response) {
-	                        	qqLoginWhat = Task.create().setRes(R.array.req_C018, openid).setClazz(UserBaseInfoBean.class).start();
+	                        	qqLoginWhat = Task.create().setRes(R.array.req_C018, openid).setClazz(LoginUser.class).start();
 	                        }
 
 	                        @Override

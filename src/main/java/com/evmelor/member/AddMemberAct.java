@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.bean.MemberSerializable;
+import com.bean.MemberInfo;
 import com.evmelor.BaseAct;
-import com.evmelor.Configs;
+import com.user.Configs;
 import com.evmelor.user.R;
 import com.ralvoro.ObjectCache;
 import com.ralvoro.Utils;
@@ -119,11 +119,11 @@ public class AddMemberAct extends BaseAct {
 		} else {
 			// Rejects numbers already among the members cached by MyMemberAct under "Member" and
 			// the user number. With no cache, no duplicate check is made.
-			ArrayList<MemberSerializable> mss = ObjectCache.create().get(
-					"Member", Configs.getUserNo(), MemberSerializable.class);
+			ArrayList<MemberInfo> mss = ObjectCache.create().get(
+					"Member", Configs.getUserNo(), MemberInfo.class);
 
 			if (mss != null) {
-				for (MemberSerializable ms : mss) {
+				for (MemberInfo ms : mss) {
 					if(mobile.equals(ms.getMobile())){
 						evPhone.setError("该成员已存在，请重新输入手机号码!");
 						evPhone.requestFocus();

@@ -9,10 +9,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bean.MemberSerializable;
-import com.bluetooth.EcgService;
+import com.bean.MemberInfo;
+import com.telbelix.ble.EcgService;
 import com.evmelor.BaseAct;
-import com.evmelor.Configs;
+import com.user.Configs;
 import com.evmelor.user.R;
 import com.ralvoro.Cache;
 import com.ralvoro.ObjectCache;
@@ -64,7 +64,7 @@ public class MyMemberAct extends BaseAct implements CircleLayout.OnItemClickList
 			this.onDismissDialog();
 			// Only a list reply overwrites the cache. Otherwise the previous cache is redrawn.
 			if (msg.obj instanceof ArrayList<?>) {
-				ArrayList<MemberSerializable> list = (ArrayList<MemberSerializable>) msg.obj;
+				ArrayList<MemberInfo> list = (ArrayList<MemberInfo>) msg.obj;
 				ObjectCache.create().put("Member", Configs.getUserNo(), list);
 			}
 			flush();
@@ -81,16 +81,16 @@ public class MyMemberAct extends BaseAct implements CircleLayout.OnItemClickList
 	}
 
 	public void flush() {
-		ArrayList<MemberSerializable> mss = ObjectCache.create().get("Member",
-				Configs.getUserNo(), MemberSerializable.class);
+		ArrayList<MemberInfo> mss = ObjectCache.create().get("Member",
+				Configs.getUserNo(), MemberInfo.class);
 		if (mss == null) {
-			mss = new ArrayList<MemberSerializable>();
+			mss = new ArrayList<MemberInfo>();
 		}
 		circleLayout.removeAllViews();
 		// If the user's own number is not among the members, a "我" entry is added so the user
 		// always appears.
 		boolean flag = true;
-		for (MemberSerializable m : mss) {
+		for (MemberInfo m : mss) {
 			CircleItemView civ = circleLayout.createView();
 			civ.setBody(m);
 			if (Configs.getUserNo().equals(m.getMemberNo()))
@@ -98,7 +98,7 @@ public class MyMemberAct extends BaseAct implements CircleLayout.OnItemClickList
 			circleLayout.addView(civ);
 		}
 		if (flag) {
-			MemberSerializable ms = new MemberSerializable();
+			MemberInfo ms = new MemberInfo();
 			ms.setMemberNo(Configs.getUserNo());
 			ms.setRelation("我");
 			CircleItemView civ = circleLayout.createView();
@@ -110,7 +110,7 @@ public class MyMemberAct extends BaseAct implements CircleLayout.OnItemClickList
 	@Override
 	public void onItemClick(View view, int position, long id, String name) {
 		if (position > -1) {
-			MemberSerializable memberDataSupport = ((CircleItemView) view)
+			MemberInfo memberDataSupport = ((CircleItemView) view)
 					.getBody();
 			if (memberDataSupport != null) {
 				doit(memberDataSupport);
@@ -120,10 +120,10 @@ public class MyMemberAct extends BaseAct implements CircleLayout.OnItemClickList
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		ArrayList<MemberSerializable> mss = ObjectCache.create().get("Member",
-				Configs.getUserNo(), MemberSerializable.class);
+		ArrayList<MemberInfo> mss = ObjectCache.create().get("Member",
+				Configs.getUserNo(), MemberInfo.class);
 		if(mss==null){
-			mss = new ArrayList<MemberSerializable>();
+			mss = new ArrayList<MemberInfo>();
 		}
 		// At most 8 members. The add item is not shown once the cache holds 8 or more.
 		if (mss.size() < 8) {
@@ -135,10 +135,10 @@ public class MyMemberAct extends BaseAct implements CircleLayout.OnItemClickList
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 		if (item.getItemId() == R.id.action_add) {
-			ArrayList<MemberSerializable> mss = ObjectCache.create().get(
-					"Member", Configs.getUserNo(), MemberSerializable.class);
+			ArrayList<MemberInfo> mss = ObjectCache.create().get(
+					"Member", Configs.getUserNo(), MemberInfo.class);
 			if(mss==null){
-				mss = new ArrayList<MemberSerializable>();
+				mss = new ArrayList<MemberInfo>();
 			}
 			// Checked again here because the menu is built from the cache as it stood when
 			// created.
@@ -155,7 +155,7 @@ public class MyMemberAct extends BaseAct implements CircleLayout.OnItemClickList
 	 * Stores memberNo and rid in fields for the dialog callbacks. "查看" switches to this member.
 	 * "删除" is offered only for members other than the user.
 	 */
-	private void doit(MemberSerializable ms) {
+	private void doit(MemberInfo ms) {
 		memberNo = ms.getMemberNo();
 		rid = ms.getRid();
 		PromptDialog.Builder builder = new PromptDialog.Builder(this).setViewStyle(3).setTitle(ms.getRelation()).setButton1("查看",  new PromptDialog.OnClickListener() {
@@ -225,7 +225,7 @@ public class MyMemberAct extends BaseAct implements CircleLayout.OnItemClickList
 
 	public void update() {
 		this.showProgressDialog("请稍候...");
-		what_C032 = Task.create().setArrayClass().setClazz(MemberSerializable.class)
+		what_C032 = Task.create().setArrayClass().setClazz(MemberInfo.class)
 				.setRes(R.array.req_C032, Configs.getUserNo()).start();
 	}
 

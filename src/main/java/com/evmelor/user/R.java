@@ -1501,6 +1501,7 @@ public final class R {
 		public static final int wheel_val = 2131100121;
 
 		public static final int y5 = 2131100122;
+		public static final int icon_next_grey = 2131100123;
 	}
 
 	public static final class id {
@@ -2971,6 +2972,20 @@ public final class R {
 		public static final int youxian = 2131165916;
 
 		public static final int zhuyishixiang = 2131165917;
+		public static final int etSearch = 2131165918;
+		public static final int btSure = 2131165919;
+		public static final int back2 = 2131165920;
+		public static final int what_c032 = 2131165921;
+		public static final int analyTime = 2131165922;
+		public static final int docadrive = 2131165923;
+		public static final int txt = 2131165924;
+		public static final int download = 2131165925;
+		public static final int deviceSelectUser = 2131165926;
+		public static final int selectbindUser = 2131165927;
+		public static final int txtUser1 = 2131165928;
+		public static final int txtUser2 = 2131165929;
+		public static final int x_text_view_line = 2131165930;
+		public static final int sendBn = 2131165931;
 	}
 
 	public static final class layout {
@@ -3479,6 +3494,10 @@ public final class R {
 		public static final int zbar_scan_capture = 2131230971;
 
 		public static final int zxing_activity_capture = 2131230972;
+		public static final int alert_choose_triagepoint = 2131230973;
+		public static final int act_bind_phone = 2131230974;
+		public static final int activity_ecg_result = 2131230975;
+		public static final int dialog_select_user_view = 2131230976;
 	}
 
 	public static final class menu {
@@ -3509,6 +3528,7 @@ public final class R {
 		public static final int menu_shop_pre = 2131296268;
 
 		public static final int share = 2131296269;
+		public static final int my_member = 2131296270;
 	}
 
 	public static final class raw {
@@ -4257,6 +4277,8 @@ public final class R {
 		public static final int yes = 2131427696;
 
 		public static final int youxiao = 2131427697;
+		public static final int msg_regedit_error = 2131427698;
+		public static final int serv_doctor = 2131427699;
 	}
 
 	public static final class style {

@@ -35,10 +35,10 @@ import com.telbelix.news.GetMyInterestP;
 import com.telbelix.setting.UpdateApkP;
 import com.user.Configs;
 import com.user.activity.clm.ClmAct;
-import com.user.activity.info.MemberAct;
+import com.evmelor.member.MyMemberAct;
 import com.user.activity.info.MessRemindAct;
 import com.user.activity.service.EcgListAct;
-import com.user.activity.service.EcgResultAct;
+import com.evmelor.clm.EcgResultActivity;
 import com.user.zbar.scan.ScanCaptureAct;
 import com.ralvoro.BaseAct;
 import com.ralvoro.Cache;
@@ -178,7 +178,7 @@ public class MainAct extends BaseAct implements ViewPager.OnPageChangeListener, 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_famliy) {
-            startActivity(new Intent(this, MemberAct.class));
+            startActivity(new Intent(this, MyMemberAct.class));
             return true;
         } else if (item.getItemId() == android.R.id.home) {
             // The home button shows the QR icon, and the scanner opens only after camera
@@ -242,7 +242,7 @@ public class MainAct extends BaseAct implements ViewPager.OnPageChangeListener, 
         if (msg.what == R.id.save) {
             // An arg1 of 0 opens the ECG result; any other value shows a toast.
             if (msg.arg1 == 0)
-                startActivity(new Intent(this, EcgResultAct.class));
+                startActivity(new Intent(this, EcgResultActivity.class));
             else
                 XApp.showToast(R.string.toast_ecg_short);
         } else if (msg.what == R.layout.fra_news) {

@@ -33,8 +33,8 @@ class BuildChart {
     private int yLabelCount;
 
     private String[] titles;
-    private ArrayList<?> xValues;
-    private ArrayList<double[]> yValues;
+    private List<?> xValues;
+    private List<double[]> yValues;
     private Map<Double, String> xValueMap;
 
     private Context ctx;
@@ -63,12 +63,12 @@ class BuildChart {
         return this;
     }
 
-    public BuildChart setxValues(ArrayList<?> xValues) {
+    public BuildChart setxValues(List<?> xValues) {
         this.xValues = xValues;
         return this;
     }
 
-    public BuildChart setyValues(ArrayList<double[]> yValues) {
+    public BuildChart setyValues(List<double[]> yValues) {
         this.yValues = yValues;
         return this;
     }
@@ -96,7 +96,7 @@ class BuildChart {
     /* MARK Get Chart */
 
     public View buildDateChart(int xCount, String fmt) {
-        ArrayList<?> xVal = xValues;
+        List<?> xVal = xValues;
         XYMultipleSeriesRenderer xyMRR = buildRenderer(colors, styles, max,
                 min, yLabelCount);
         // The X range runs from the first date of the first series to element xCount-1 of it, so
@@ -108,7 +108,7 @@ class BuildChart {
 
         // List index i of the x and y lists is paired with titles[i].
         XYMultipleSeriesDataset dataset = buildDateDataset(titles,
-                (List<Date[]>) xVal, (List<double[]>) yValues);
+                xVal, yValues);
 
         View view = ChartFactory.getTimeChartView(ctx, dataset, xyMRR, fmt);
 
@@ -130,7 +130,7 @@ class BuildChart {
         setChartXLabels(xyMRR);
 
         XYMultipleSeriesDataset dataset = buildDateDataset(titles,
-                (ArrayList<double[]>) xValues, yValues);
+                xValues, yValues);
 
         View view = ChartFactory.getLineChartView(ctx, dataset, xyMRR);
 
@@ -145,7 +145,7 @@ class BuildChart {
         if (xValueMap == null) {
             return;
         }
-        ArrayList<?> xV = xValues;
+        List<?> xV = xValues;
         mRenderer.setXLabels(0);
         int len = ((double[]) xV.get(0)).length;
         for (int i = 0; i < len; i++) {
@@ -263,40 +263,26 @@ class BuildChart {
         renderer.setLabelsColor(labelsColor);
     }
 
+    /**
+     * The x values of each series are Date[] (a time axis) or double[] (plain numbers); both go
+     * into a TimeSeries.
+     */
     public XYMultipleSeriesDataset buildDateDataset(String[] titles,
-                                                    List<Date[]> xValues, List<double[]> yValues) {
+                                                    List<?> xValues, List<double[]> yValues) {
         XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
         // titles.length sets the series count. xValues and yValues need at least that many
         // entries, and each y array must be at least as long as its x array.
         int length = titles.length;
         for (int i = 0; i < length; i++) {
             TimeSeries series = new TimeSeries(titles[i]);
-            Date[] xV = xValues.get(i);
+            Object xV = xValues.get(i);
             double[] yV = yValues.get(i);
-            int seriesLength = xV.length;
-            for (int k = 0; k < seriesLength; k++) {
-                series.add(xV[k], yV[k]);
-            }
-            dataset.addSeries(series);
-        }
-        return dataset;
-    }
-
-    /**
-     * This overload is for numeric x values. They still go into a TimeSeries, with plain doubles
-     * on the X axis.
-     */
-    public XYMultipleSeriesDataset buildDateDataset(String[] titles,
-                                                    ArrayList<double[]> xValues, ArrayList<double[]> yValues) {
-        XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-        int length = titles.length;
-        for (int i = 0; i < length; i++) {
-            TimeSeries series = new TimeSeries(titles[i]);
-            double[] xV = xValues.get(i);
-            double[] yV = yValues.get(i);
-            int seriesLength = xV.length;
-            for (int k = 0; k < seriesLength; k++) {
-                series.add(xV[k], yV[k]);
+            if (xV instanceof Date[]) {
+                for (int k = 0; k < ((Date[]) xV).length; k++)
+                    series.add(((Date[]) xV)[k], yV[k]);
+            } else {
+                for (int k = 0; k < ((double[]) xV).length; k++)
+                    series.add(((double[]) xV)[k], yV[k]);
             }
             dataset.addSeries(series);
         }

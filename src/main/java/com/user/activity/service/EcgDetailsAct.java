@@ -1,4 +1,4 @@
-package com.evmelor.ecg;
+package com.user.activity.service;
 
 import android.os.Bundle;
 import android.os.Message;
@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.bean.EcgBean;
 import com.evmelor.BaseAct;
 import com.evmelor.Configs;
-import com.evmelor.IconFileHelper;
 import com.evmelor.user.R;
 import com.ralvoro.ObjectCache;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.ralvoro.net.Task;
+import com.user.DownFileHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class EcgDetailsAct extends BaseAct {
 						ecg.add(ed);
 						// The cache keeps a one-element list under the file id, which init reads
 						// back as entry 0.
-						ObjectCache.create().put("ecgDails", ecgBean.fileId, ecg);
+						ObjectCache.create().put("ecgDails", ecgBean.getFileId(), ecg);
 						setValue((EcgDetails) msg.obj);
 					}
 				}
@@ -63,17 +63,17 @@ public class EcgDetailsAct extends BaseAct {
 	protected void init(Bundle savedInstanceState) {
 
 		setTitle("心电详情");
-		// The "T" extra must carry an EcgBean, since its fields are read at once.
-		ecgBean = (EcgBean) getIntent().getSerializableExtra("T");
-		longTime.setText(ecgBean.times);
+		// The "value" extra must carry an EcgBean, since its fields are read at once.
+		ecgBean = (EcgBean) getIntent().getSerializableExtra("value");
+		longTime.setText(ecgBean.getTimes());
 		// The request is sent first and any cached details are shown meanwhile; a successful reply
 		// replaces them and refreshes the cache.
 		what = Task
 				.create()
-				.setRes(R.array.req_C043, Configs.getMemberNo(), ecgBean.rid,
-						ecgBean.leads, ecgBean.fileId, ecgBean.fileName,
-						ecgBean.filePath).setClazz(EcgDetails.class).start();
-		ArrayList<EcgDetails> list = ObjectCache.create().get("ecgDails", ecgBean.fileId, EcgDetails.class);
+				.setRes(R.array.req_C043, Configs.getMemberNo(), ecgBean.getRid(),
+						ecgBean.getLeads(), ecgBean.getFileId(), ecgBean.getFileName(),
+						ecgBean.getFilePath()).setClazz(EcgDetails.class).start();
+		ArrayList<EcgDetails> list = ObjectCache.create().get("ecgDails", ecgBean.getFileId(), EcgDetails.class);
 		if (list != null && !list.isEmpty()) {
 			ed = list.get(0);
 			setValue(ed);
@@ -99,7 +99,7 @@ public class EcgDetailsAct extends BaseAct {
 		// ed may come from the cache or the server; without a nonempty url there is no report to
 		// fetch.
 		if (ed != null && !TextUtils.isEmpty(ed.url)) {
-			IconFileHelper updateHelper = new IconFileHelper.Builder(this).isAutoInstall(true).setCheckNetWork(false).build();
+			DownFileHelper updateHelper = new DownFileHelper.Builder(this).isAutoInstall(true).setCheckNetWork(false).build();
 			updateHelper.showUpdateUI(ed.url);
 		} else {
 			showToast("暂无分析报告");

@@ -1,0 +1,130 @@
+package com.evmelor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralvoro.MD5Utils;
+import com.ralvoro.UiHandler;
+import com.user.Configs;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.Backend;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: the app runs in Robolectric against the stand-in backend, which starts
+ * once and is emptied before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = Backend.start();
+    }
+
+    @Before
+    public void freshApp() throws Exception {
+        backend.reset();
+        Configs.sb = null;
+        Configs.setUser(null);
+        Configs.setMember(null);
+        Field callbacks = UiHandler.class.getDeclaredField("CALLBACKS");
+        callbacks.setAccessible(true);
+        ((List<?>) callbacks.get(null)).clear();
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, null);
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The screen that the activity started last, started in its turn. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no screen started from " + from, intent != null);
+        assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(expected.getName()));
+        return start(expected, intent);
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from the backend). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** An account on the backend, registered as the app would, then logged in on this device. */
+    protected static String loggedIn(String mobile, String password) {
+        String userNo = register(mobile, password);
+        Configs.login(userNo);
+        return userNo;
+    }
+
+    protected static String register(String mobile, String password) {
+        return backend.account(mobile, MD5Utils.md5(password), "C01");
+    }
+
+    /** The first view of that class on the screen. */
+    protected static <T extends View> T find(Activity activity, Class<T> cls) {
+        return find(activity.getWindow().getDecorView(), cls);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v))
+            return (T) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), cls);
+                if (t != null)
+                    return t;
+            }
+        return null;
+    }
+
+    /** The text of every TextView on the screen, in order. */
+    protected static String texts(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        texts(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE)
+            return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+            sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                texts(((ViewGroup) v).getChildAt(i), sb);
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Part of the stand-in backend (see Backend): the reminders on the home screen, made from what
+ * there is for the member: the latest week (6) and month (7) BP reports, analysed ECG reports
+ * (90), and the shop's promotions (99).
+ */
+package standin;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static standin.Backend.obj;
+import static standin.Backend.str;
+
+final class HomeReminds {
+
+    static List<JsonObject> list(Backend b, String userNo) {
+        List<JsonObject> l = new ArrayList<JsonObject>();
+        if (!b.store.where("bps", "userNo", userNo).isEmpty()) {
+            l.add(obj("msgType", "6", "msgName", "血压周报", "msgContent", "本周血压报告已生成", "msgNum", "1", "createTime", Functions.now()));
+            l.add(obj("msgType", "7", "msgName", "血压月报", "msgContent", "本月血压报告已生成", "msgNum", "1", "createTime", Functions.now()));
+        }
+        List<JsonObject> ecgs = b.store.where("ecgs", "userNo", userNo);
+        if (!ecgs.isEmpty())
+            l.add(obj("msgType", "90", "msgName", "心电分析", "msgContent", "您的心电数据已分析", "msgNum", String.valueOf(ecgs.size()), "createTime", Functions.now()));
+        for (JsonObject p : Functions.seedList(b, "promotions"))
+            l.add(obj("msgType", str(p, "msgType"), "msgName", str(p, "msgName"), "msgContent", str(p, "msgContent"), "msgNum", "1", "createTime", Functions.now()));
+        return l;
+    }
+
+    /** The items of one reminder: for ECG reports each record (refId = its rid). */
+    static List<JsonObject> items(Backend b, String userNo, String msgType) {
+        List<JsonObject> l = new ArrayList<JsonObject>();
+        if ("90".equals(msgType)) {
+            for (JsonObject e : b.store.where("ecgs", "userNo", userNo))
+                l.add(obj("rid", str(e, "rid"), "msgType", msgType, "refId", str(e, "rid"), "msgContent", "心电分析 " + str(e, "takeTime"), "createTime", str(e, "takeTime")));
+        } else {
+            for (JsonObject r : list(b, userNo))
+                if (msgType.equals(str(r, "msgType")))
+                    l.add(obj("rid", b.store.id(""), "msgType", msgType, "refId", "", "msgContent", str(r, "msgContent"), "createTime", str(r, "createTime")));
+        }
+        return l;
+    }
+}
