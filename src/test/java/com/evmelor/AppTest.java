@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -58,13 +59,23 @@ public abstract class AppTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** The screen that the activity started last, started in its turn. */
-    @SuppressWarnings("unchecked")
+    /**
+     * The screen of that class that the app starts next (waiting for it), started in its turn;
+     * other intents on the way (permission requests ...) are passed over.
+     */
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue("no screen started from " + from, intent != null);
-        assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(expected.getName()));
-        return start(expected, intent);
+        Intent[] found = new Intent[1];
+        waitFor(expected.getSimpleName() + " from " + from.getClass().getSimpleName(), () -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(expected.getName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return start(expected, found[0]);
     }
 
     /** Runs the main looper until the condition holds (replies arrive from the backend). */

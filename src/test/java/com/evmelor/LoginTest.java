@@ -38,7 +38,7 @@ public class LoginTest extends AppTest {
         assertTrue(wrong.findViewById(R.id.sign_in).isEnabled());
 
         LoginAct login = typeIn("13800000002", "secret2");
-        waitFor("the main screen", () -> shadowOf(login).getNextStartedActivity() != null);
+        next(login, MainAct.class);
         assertEquals(userNo, Configs.getUserNo());
 
         Configs.loginOut();

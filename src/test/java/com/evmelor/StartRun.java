@@ -35,7 +35,6 @@ public class StartRun extends AppTest {
         ((AutoCompleteTextView) login.findViewById(R.id.username)).setText("13900000000");
         ((EditText) login.findViewById(R.id.password)).setText("123456");
         login.findViewById(R.id.sign_in).performClick();
-        waitFor("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         MainAct main = next(login, MainAct.class);
         ViewPager tabs = (ViewPager) main.findViewById(R.id.pager);
         for (int i = 0; i < 4; i++) {

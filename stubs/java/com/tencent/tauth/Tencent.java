@@ -1,7 +1,7 @@
 /*
  * Stand-in for Tencent's QQ sign-in (a service, not rebuilt). There is no QQ client here: login
- * signs in the device's own account at once, whose openid is "qq-" and the device's ANDROID_ID,
- * and keeps that session until logout.
+ * signs in the device's own account at once, whose openid is "qq-" and the device's ANDROID_ID
+ * ("qq-device" where the device has none), and keeps that session until logout.
  */
 package com.tencent.tauth;
 
@@ -33,7 +33,7 @@ public class Tencent {
 
     public int login(Activity activity, String scope, IUiListener listener) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        token = new QQToken("qq-" + id);
+        token = new QQToken("qq-" + (id == null ? "device" : id));
         try {
             listener.onComplete(new JSONObject().put("openid", token.getOpenId()));
         } catch (JSONException e) {
