@@ -218,8 +218,10 @@ final class Functions {
         b.functions.put("C170", (a, f) -> {
             if (str(a, "content") == null || str(a, "content").isEmpty())
                 return fail("评论内容不能为空");
+            JsonObject who = b.store.one("profiles", "userNo", str(a, "userNo"));
+            String name = who == null ? "" : str(who, "realName");
             b.store.add("comments", obj("consultingId", str(a, "consultingId"), "content", str(a, "content"),
-                    "nickName", str(a, "userNo"), "createTime", now()));
+                    "nickName", name == null || name.isEmpty() ? "用户" + str(a, "userNo") : name, "createTime", now()));
             return ok();
         });
         b.functions.put("C171", (a, f) -> ok(array(b.store.where("comments", "consultingId", str(a, "consultingId")))));

@@ -104,6 +104,14 @@ public abstract class AppTest {
         return backend.account(mobile, MD5Utils.md5(password), "C01");
     }
 
+    /** Tab i of the main screen, chosen on the radio bar: its fragment's view. */
+    protected static View tab(com.user.activity.MainAct main, int i) {
+        int[] rbs = {com.evmelor.user.R.id.rb0, com.evmelor.user.R.id.rb1, com.evmelor.user.R.id.rb2, com.evmelor.user.R.id.rb3};
+        ((android.widget.RadioButton) main.findViewById(rbs[i])).setChecked(true);
+        ShadowLooper.idleMainLooper();
+        return main.getFragmentManager().findFragmentByTag("android:switcher:" + com.evmelor.user.R.id.pager + ":" + i).getView();
+    }
+
     /** The first view of that class on the screen. */
     protected static <T extends View> T find(Activity activity, Class<T> cls) {
         return find(activity.getWindow().getDecorView(), cls);
