@@ -30,7 +30,7 @@ public class Store {
     }
 
     /** Adds a row with a new rid. */
-    JsonObject add(String table, JsonObject row) {
+    public JsonObject add(String table, JsonObject row) {
         if (!row.has("rid"))
             row.addProperty("rid", id(""));
         table(table).add(row);

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +44,7 @@ public abstract class AppTest {
     @Before
     public void freshApp() throws Exception {
         backend.reset();
+        started.clear();
         Configs.sb = null;
         Configs.setUser(null);
         Configs.setMember(null);
@@ -59,23 +61,45 @@ public abstract class AppTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /**
-     * The screen of that class that the app starts next (waiting for it), started in its turn;
-     * other intents on the way (permission requests ...) are passed over.
-     */
+    /** Intents the app started that no test step has taken yet. */
+    private static final List<Intent> started = new ArrayList<Intent>();
+
+    private static Intent take(java.util.function.Predicate<Intent> which) {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+            started.add(intent);
+        for (int i = 0; i < started.size(); i++)
+            if (which.test(started.get(i)))
+                return started.remove(i);
+        return null;
+    }
+
+    private static java.util.function.Predicate<Intent> of(Class<?> cls) {
+        return i -> i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName());
+    }
+
+    /** The screen of that class that the app starts next (waiting for it), started in its turn. */
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent[] found = new Intent[1];
-        waitFor(expected.getSimpleName() + " from " + from.getClass().getSimpleName(), () -> {
-            Intent intent;
-            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(expected.getName())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
+        waitFor(expected.getSimpleName() + " from " + from.getClass().getSimpleName(), () -> (found[0] = take(of(expected))) != null);
+        return start(expected, found[0]);
+    }
+
+    /** Clicks the view until the screen of that class starts (its data may still be on the way). */
+    protected static <T extends Activity> T clickUntil(View v, Class<T> expected) {
+        Intent[] found = new Intent[1];
+        waitFor(expected.getSimpleName(), () -> {
+            v.performClick();
+            return (found[0] = take(of(expected))) != null;
         });
         return start(expected, found[0]);
+    }
+
+    /** The next intent with that action the app starts (waiting for it). */
+    protected static Intent nextIntent(String action) {
+        Intent[] found = new Intent[1];
+        waitFor(action, () -> (found[0] = take(i -> action.equals(i.getAction()))) != null);
+        return found[0];
     }
 
     /** Runs the main looper until the condition holds (replies arrive from the backend). */

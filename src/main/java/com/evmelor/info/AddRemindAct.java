@@ -19,7 +19,7 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.ralvoro.net.Task;
-import com.view.XTextView;
+import com.ralvoro.widget.XTextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

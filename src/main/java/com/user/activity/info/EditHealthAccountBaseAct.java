@@ -2,14 +2,18 @@ package com.user.activity.info;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.evmelor.user.R;
 
 import com.ralvoro.BaseAct;
 import com.telbelix.BaseP;
 import com.telbelix.info.EditHealthAccountP;
 
 /**
- * Base of the lifestyle field editors: the field's key comes as extra "key"; a save (C034)
- * returns RESULT_OK to the lifestyle screen.
+ * Base of the lifestyle field editors: the field's key comes as extra "key"; the save menu sends
+ * the field (C034) and a saved field returns RESULT_OK to the lifestyle screen.
  */
 public abstract class EditHealthAccountBaseAct extends BaseAct implements EditHealthAccountP.EditHealthAccountV {
 	protected BaseP<EditHealthAccountP.EditHealthAccountV> mEditehealthP;
@@ -22,6 +26,22 @@ public abstract class EditHealthAccountBaseAct extends BaseAct implements EditHe
 	@Override
 	public String getKey() {
 		return getIntent().getStringExtra("key");
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		super.onCreateOptionsMenu(menu);
+		getMenuInflater().inflate(R.menu.menu_save, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == R.id.action_save) {
+			mEditehealthP.start();
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
