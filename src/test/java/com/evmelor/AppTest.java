@@ -154,6 +154,17 @@ public abstract class AppTest {
         return null;
     }
 
+    /** Every view under the root, depth first. */
+    protected static List<View> all(View root) {
+        List<View> views = new ArrayList<View>();
+        views.add(root);
+        for (int i = 0; i < views.size(); i++)
+            if (views.get(i) instanceof ViewGroup)
+                for (int c = 0; c < ((ViewGroup) views.get(i)).getChildCount(); c++)
+                    views.add(((ViewGroup) views.get(i)).getChildAt(c));
+        return views;
+    }
+
     /** The text of every TextView on the screen, in order. */
     protected static String texts(Activity activity) {
         StringBuilder sb = new StringBuilder();
