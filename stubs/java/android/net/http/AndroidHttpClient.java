@@ -11,21 +11,26 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.ResponseHandler;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.conn.ClientConnectionManager;
-import org.apache.http.impl.client.SystemDefaultHttpClient;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
+
+import java.net.ProxySelector;
 import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.protocol.HttpContext;
 
 /**
  * Stand-in for the framework class that left the SDK (android-all 15 has no
- * android.net.http.AndroidHttpClient): an HttpClient over Apache httpclient 4.5 (SystemDefaultHttpClient).
+ * android.net.http.AndroidHttpClient): an HttpClient over Apache httpclient 4.5.
  */
 @SuppressWarnings("deprecation")
 public final class AndroidHttpClient implements HttpClient {
-    private final SystemDefaultHttpClient delegate;
+    private final DefaultHttpClient delegate;
 
     private AndroidHttpClient(String userAgent) {
-        delegate = new SystemDefaultHttpClient(); // honours the JVM proxy settings
+        delegate = new DefaultHttpClient();
+        // routes through the JVM's proxy settings, as the platform's client does
+        delegate.setRoutePlanner(new ProxySelectorRoutePlanner(delegate.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
         HttpProtocolParams.setUserAgent(delegate.getParams(), userAgent);
     }
 

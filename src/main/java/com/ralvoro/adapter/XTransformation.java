@@ -48,7 +48,7 @@ public class XTransformation {
 		return value;
 	}
 
-	/** The value of a field or of its getter; null when the bean has neither. */
+	/** The value of a field, of its getter, or of a method of that name; null when none. */
 	public static Object read(Object data, String name) {
 		if (data == null || name == null)
 			return null;
@@ -64,11 +64,14 @@ public class XTransformation {
 			}
 		}
 		String getter = "get" + Character.toUpperCase(name.charAt(0)) + name.substring(1);
-		try {
-			Method m = data.getClass().getMethod(getter);
-			return m.invoke(data);
-		} catch (Exception e) {
-			return null;
+		for (String method : new String[]{getter, name}) {
+			try {
+				Method m = data.getClass().getMethod(method);
+				return m.invoke(data);
+			} catch (Exception e) {
+				// try the next form
+			}
 		}
+		return null;
 	}
 }

@@ -107,7 +107,7 @@ public class PressureMeasurePlanAct extends BaseListAct implements PressureMeasu
 
 
         adapter.clear();
-        adapter.addAll(bean.getArchive());
+        adapter.add(bean.getArchive());
         adapter.notifyDataSetChanged();
         // Any status other than "1" counts as 0, and an empty archive list drops back to -1 so no
         // menu is shown.
