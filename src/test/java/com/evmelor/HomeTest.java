@@ -105,7 +105,7 @@ public class HomeTest extends AppTest {
         MainAct main = start(MainAct.class);
         tab(main, 0).findViewById(R.id.tixing).performClick();
         RemindAct reminds = next(main, RemindAct.class);
-        shadowOf(reminds).clickMenuItem(R.id.action_add);
+        shadowOf(reminds).clickMenuItem(R.id.action_save);
         AddRemindAct add = next(reminds, AddRemindAct.class);
         XTextView recly = (XTextView) add.findViewById(R.id.recly);
         recly.setValue("每天");

@@ -146,7 +146,7 @@ public class ShopTest extends AppTest {
     public void addressIsAddedWithTheAreaPickerPickedAndDeleted() {
         String userNo = loggedIn("13800000054", "secret54");
         AddressManagerAct addresses = start(AddressManagerAct.class, new Intent().putExtra("flag", true));
-        shadowOf(addresses).clickMenuItem(R.id.action_add);
+        shadowOf(addresses).clickMenuItem(R.id.action_save);
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         Spinner district = (Spinner) form.findViewById(R.id.district);
         waitFor("the areas", () -> district.getAdapter() != null && district.getAdapter().getCount() == 2);

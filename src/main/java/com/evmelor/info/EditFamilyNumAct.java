@@ -21,7 +21,7 @@ import com.evmelor.user.R;
 import com.ralvoro.Utils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.ralvoro.net.Task;
-import com.view.XTextView;
+import com.ralvoro.widget.XTextView;
 
 import java.util.HashMap;
 

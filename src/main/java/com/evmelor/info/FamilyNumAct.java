@@ -16,6 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evmelor.BaseAct;
 import com.evmelor.Configs;
 import com.evmelor.user.R;
+import com.user.activity.info.AddFamilyNumAct;
 import com.ralvoro.XBaseAdapter;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;

@@ -2986,6 +2986,9 @@ public final class R {
 		public static final int txtUser2 = 2131165929;
 		public static final int x_text_view_line = 2131165930;
 		public static final int sendBn = 2131165931;
+		public static final int editStub = 2131165932;
+		public static final int itemTag = 2131165933;
+		public static final int textStub = 2131165934;
 	}
 
 	public static final class layout {
@@ -3498,6 +3501,8 @@ public final class R {
 		public static final int act_bind_phone = 2131230974;
 		public static final int activity_ecg_result = 2131230975;
 		public static final int dialog_select_user_view = 2131230976;
+		public static final int act_family_num = 2131230977;
+		public static final int act_edit_family_num = 2131230978;
 	}
 
 	public static final class menu {

@@ -8,7 +8,10 @@ import android.os.Message;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.evmelor.info.BloodRateAct;
+import com.evmelor.info.FamilyNumAct;
 import com.evmelor.user.R;
+import com.user.activity.setting.SettingAct;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;

@@ -118,7 +118,7 @@ public class AddressManagerAct extends BaseListAct implements AddressP.AddressV,
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == R.id.action_add) {
+		if (item.getItemId() == R.id.action_save) {
 			showAdd();
 			return true;
 		}

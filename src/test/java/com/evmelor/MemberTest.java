@@ -1,0 +1,227 @@
+package com.evmelor;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evmelor.info.BloodRateAct;
+import com.evmelor.info.FamilyNumAct;
+import com.evmelor.member.AddMemberAct;
+import com.evmelor.member.MyMemberAct;
+import com.evmelor.user.R;
+import com.ralvoro.widget.XTextView;
+import com.user.Configs;
+import com.user.activity.MainAct;
+import com.user.activity.info.AboutPackageAct;
+import com.user.activity.info.AboutPackageDetialAct;
+import com.user.activity.info.AccessAct;
+import com.user.activity.info.AddFamilyNumAct;
+import com.user.activity.info.EditInfoEditTextAct;
+import com.user.activity.info.EditInfoPhotoAct;
+import com.user.activity.info.HeartRateAct;
+import com.user.activity.info.InfomationAct;
+import com.user.activity.info.MessRemindAct;
+import com.user.activity.info.device.DeviceBindListAct;
+import com.user.activity.info.device.DeviceConfigAct;
+import com.user.activity.info.device.PositionLocationAct;
+import com.user.activity.info.device.PresureRemindAct;
+import com.user.zbar.scan.ScanCaptureAct;
+import com.view.CircleLayout;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J35 family members, J36 profile, J37 messages, J38 portable devices, J39 binding, J40 device settings, J41 packages. */
+public class MemberTest extends AppTest {
+
+    private static void clickButton(Dialog dialog, String text) {
+        for (android.view.View v : all(dialog.getWindow().getDecorView()))
+            if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
+                v.performClick();
+                return;
+            }
+        throw new AssertionError("no button " + text);
+    }
+
+    @Test
+    public void memberIsAddedSwitchedToAndDeleted() {
+        String userNo = loggedIn("13800000070", "secret70");
+        MainAct main = start(MainAct.class);
+        shadowOf(main).clickMenuItem(R.id.action_famliy);
+        MyMemberAct members = next(main, MyMemberAct.class);
+        CircleLayout circle = (CircleLayout) members.findViewById(R.id.main_circle_layout);
+        waitFor("me", () -> circle.getChildCount() == 1);
+
+        shadowOf(members).clickMenuItem(R.id.action_add);
+        AddMemberAct add = next(members, AddMemberAct.class);
+        ((EditText) add.findViewById(R.id.evPhone)).setText("13800000071");
+        add.findViewById(R.id.btGetCode).performClick();
+        waitFor("the code", () -> backend.code("13800000071") != null);
+        ((EditText) add.findViewById(R.id.evCode)).setText(backend.code("13800000071"));
+        ((EditText) add.findViewById(R.id.evNickName)).setText("父亲");
+        add.findViewById(R.id.btNext).performClick();
+        waitFor("the member", () -> backend.store().where("members", "userNo", userNo).size() == 1);
+        String memberNo = backend.store().where("members", "userNo", userNo).get(0).get("memberNo").getAsString();
+        shadowOf(members).receiveResult(new Intent(members, AddMemberAct.class), Activity.RESULT_OK, null);
+        waitFor("two in the circle", () -> circle.getChildCount() == 2);
+
+        circle.getChildAt(0).performClick();
+        clickButton(ShadowDialog.getLatestDialog(), "查看");
+        assertEquals(memberNo, Configs.getMemberNo());
+        waitFor("the member's profile", () -> Configs.getMember() != null && memberNo.equals(Configs.getMember().getUserNo()));
+
+        MyMemberAct again = start(MyMemberAct.class);
+        CircleLayout circle2 = (CircleLayout) again.findViewById(R.id.main_circle_layout);
+        waitFor("the members", () -> circle2.getChildCount() == 2);
+        circle2.getChildAt(0).performClick();
+        clickButton(ShadowDialog.getLatestDialog(), "删除");
+        waitFor("the member gone", () -> backend.store().where("members", "userNo", userNo).isEmpty());
+        assertEquals(userNo, Configs.getMemberNo());
+    }
+
+    @Test
+    public void profileFieldAndPhotoAreSaved() throws Exception {
+        String userNo = loggedIn("13800000072", "secret72");
+        InfomationAct info = start(InfomationAct.class);
+        waitFor("the profile", () -> Configs.getMember() != null);
+        info.findViewById(R.id.layoutName).performClick();
+        EditInfoEditTextAct name = next(info, EditInfoEditTextAct.class);
+        ((EditText) name.findViewById(R.id.name)).setText("王五");
+        shadowOf(name).clickMenuItem(R.id.action_save);
+        waitFor("the save", () -> name.isFinishing());
+        shadowOf(info).receiveResult(new Intent(info, EditInfoEditTextAct.class), Activity.RESULT_OK, new Intent());
+        waitFor("the new name", () -> ((TextView) info.findViewById(R.id.info_name)).getText().toString().equals("王五"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        info.findViewById(R.id.photo).performClick();
+        EditInfoPhotoAct photo = next(info, EditInfoPhotoAct.class);
+        photo.findViewById(R.id.photo).performClick();
+        Intent camera = nextIntent(MediaStore.ACTION_IMAGE_CAPTURE);
+        File file = new File(((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+        shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor("the upload", () -> photo.isFinishing());
+        assertTrue(backend.store().where("profiles", "userNo", userNo).get(0).get("headPhoto").getAsString().contains(userNo + "-"));
+    }
+
+    @Test
+    public void pushMessageNotifiesAndIsListed() {
+        String userNo = loggedIn("13800000073", "secret73");
+        Context app = RuntimeEnvironment.getApplication();
+        String text = backend.push(userNo, "请按时测量血压");
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app.getPackageName()).putExtra(JPushInterface.EXTRA_MESSAGE, text));
+        waitFor("the notification", () -> shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size() == 1);
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(MessRemindAct.class.getName(), open.getComponent().getClassName());
+        MessRemindAct messages = start(MessRemindAct.class, open);
+        ListView list = (ListView) messages.findViewById(android.R.id.list);
+        waitFor("the message", () -> list.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void portableDeviceAlarmsAndFamilyNumbers() {
+        String userNo = loggedIn("13800000074", "secret74");
+        AccessAct access = start(AccessAct.class);
+        access.findViewById(R.id.heart_reat).performClick();
+        HeartRateAct heart = next(access, HeartRateAct.class);
+        waitFor("the range", () -> ((EditText) heart.findViewById(R.id.first)).getText().toString().equals("60"));
+        ((EditText) heart.findViewById(R.id.second)).setText("110");
+        shadowOf(heart).clickMenuItem(R.id.action_save);
+        waitFor("the saved range", () -> heart.isFinishing());
+        assertEquals("110", backend.store().where("hrThreshold", "userNo", userNo).get(0).get("upperLimit").getAsString());
+
+        access.findViewById(R.id.blood_rate).performClick();
+        BloodRateAct bp = next(access, BloodRateAct.class);
+        waitFor("the BP range", () -> ((TextView) bp.findViewById(R.id.shr)).getText().length() > 0);
+        bp.setShr(null);
+        ((kankan.wheel.widget.WheelView) bp.findViewById(R.id.second)).setCurrentItem(150, true);
+        shadowOf(bp).clickMenuItem(R.id.action_save);
+        waitFor("the saved BP range", () -> !backend.store().where("bpThreshold", "userNo", userNo).isEmpty()
+                && "150".equals(backend.store().where("bpThreshold", "userNo", userNo).get(0).get("sbpUpperLimit").getAsString()));
+
+        access.findViewById(R.id.family_phone).performClick();
+        FamilyNumAct family = next(access, FamilyNumAct.class);
+        shadowOf(family).clickMenuItem(R.id.action_save);
+        AddFamilyNumAct add = next(family, AddFamilyNumAct.class);
+        ((EditText) add.findViewById(R.id.fam_name)).setText("李四");
+        ((EditText) add.findViewById(R.id.family_phone)).setText("13800000075");
+        ((XTextView) add.findViewById(R.id.fam_relation)).setValue("父亲");
+        ((XTextView) add.findViewById(R.id.youxian)).setValue("1");
+        shadowOf(add).clickMenuItem(R.id.action_save);
+        waitFor("the number", () -> backend.store().where("family", "memberNo", userNo).size() == 1);
+        shadowOf(family).receiveResult(new Intent(family, AddFamilyNumAct.class), 2, new Intent());
+        ListView list = find(family, ListView.class);
+        waitFor("the list", () -> list.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void deviceIsBoundByItsCodeSetAndUnbound() {
+        String userNo = loggedIn("13800000076", "secret76");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainAct main = start(MainAct.class);
+        waitFor("the member", () -> Configs.getMember() != null);
+        shadowOf(main).clickMenuItem(android.R.id.home);
+        ScanCaptureAct scan = next(main, ScanCaptureAct.class);
+        ((EditText) scan.findViewById(R.id.capture_scan_result)).setText("HM113A0001\n8888");
+        scan.findViewById(R.id.ok).performClick();
+        ScanResultAct result = next(scan, ScanResultAct.class);
+        waitFor("the device", () -> result.findViewById(R.id.tipLayout).getVisibility() == android.view.View.GONE);
+        result.findViewById(R.id.btnOK).performClick();
+        DeviceBindListAct devices = next(result, DeviceBindListAct.class);
+        assertEquals(1, backend.store().where("devices", "userNo", userNo).size());
+
+        ListView list = (ListView) devices.findViewById(android.R.id.list);
+        waitFor("the bound device", () -> list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.weilan).performClick();
+        DeviceConfigAct config = next(devices, DeviceConfigAct.class);
+        config.findViewById(R.id.pressure).performClick();
+        PresureRemindAct alarm = next(config, PresureRemindAct.class);
+        alarm.findViewById(R.id.check).performClick();
+        waitFor("the setting", () -> !backend.store().where("deviceSettings", "deviceNo", "HM113A0001").isEmpty()
+                && "1".equals(backend.store().where("deviceSettings", "deviceNo", "HM113A0001").get(0).get("bpAlarmFlag").getAsString()));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btnUnBind).performClick();
+        clickButton(ShadowDialog.getLatestDialog(), "是");
+        waitFor("the unbinding", () -> backend.store().where("devices", "userNo", userNo).isEmpty());
+    }
+
+    @Test
+    public void locationDeviceShowsWhereItIs() {
+        loggedIn("13800000077", "secret77");
+        PositionLocationAct where = start(PositionLocationAct.class, new Intent().putExtra("deviceNo", "HM305A0001"));
+        waitFor("the place", () -> ((TextView) where.findViewById(R.id.address)).getText().toString().equals("北京市东城区"));
+    }
+
+    @Test
+    public void packageCardIsRefused() {
+        loggedIn("13800000078", "secret78");
+        AboutPackageAct card = start(AboutPackageAct.class);
+        ((EditText) card.findViewById(R.id.cardid)).setText("123456789012");
+        ((EditText) card.findViewById(R.id.CrCode)).setText("1234");
+        card.findViewById(R.id.sures).performClick();
+        AboutPackageDetialAct detail = next(card, AboutPackageDetialAct.class);
+        assertEquals("1", detail.getIntent().getStringExtra("flag"));
+        assertEquals("无效的卡号或激活码", detail.getIntent().getStringExtra("faile"));
+    }
+}
