@@ -96,7 +96,7 @@ public class MemberTest extends AppTest {
         circle2.getChildAt(0).performClick();
         clickButton(ShadowDialog.getLatestDialog(), "删除");
         waitFor("the member gone", () -> backend.store().where("members", "userNo", userNo).isEmpty());
-        assertEquals(userNo, Configs.getMemberNo());
+        waitFor("the user again", () -> userNo.equals(Configs.getMemberNo()));
     }
 
     @Test
