@@ -242,5 +242,6 @@ final class Functions {
 
         Health.register(b);
         Shop.register(b);
+        Risk.register(b);
     }
 }

@@ -64,7 +64,7 @@ public abstract class AppTest {
     /** Intents the app started that no test step has taken yet. */
     private static final List<Intent> started = new ArrayList<Intent>();
 
-    private static Intent take(java.util.function.Predicate<Intent> which) {
+    protected static Intent take(java.util.function.Predicate<Intent> which) {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
             started.add(intent);
