@@ -2,13 +2,13 @@ package com.evmelor.user;
 
 public final class R {
 	public static final class anim {
-		public static final int push_bottom_in = 2130771968;
+		public static final int push_bottom_in = 2131558400;
 
-		public static final int push_bottom_out = 2130771969;
+		public static final int push_bottom_out = 2131558401;
 
-		public static final int rot = 2130771970;
+		public static final int rot = 2131558402;
 
-		public static final int slide_in_from_bottom = 2130771971;
+		public static final int slide_in_from_bottom = 2131558403;
 
 		public static final int slide_in_from_top = 2130771972;
 

@@ -1,0 +1,142 @@
+package com.evmelor;
+
+import android.Manifest;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bean.EcgBean;
+import com.evmelor.user.R;
+import com.ralvoro.Cache;
+import com.telbelix.UpdateDataService;
+import com.telbelix.ble.EcgService;
+import com.user.Configs;
+import com.user.activity.MainAct;
+import com.user.activity.clm.ClmAct;
+import com.user.activity.clm.EcgOldAct;
+import com.user.activity.info.ChangeEquAct;
+import com.evmelor.clm.EcgResultActivity;
+import com.user.activity.service.LocalEcgDetailAct;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.EcgDevice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** ECG over Bluetooth LE (J42-J44, J46, J49): the hub, the device, a segment measured and sent. */
+public class EcgTest extends AppTest {
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /** Runs the commands the app sent to its services, creating each service on its first one. */
+    private void services() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> c = services.get(name);
+            if (c == null)
+                services.put(name, c = create(name, intent));
+            else
+                c.withIntent(intent);
+            c.startCommand(0, 1);
+        }
+    }
+
+    private static ServiceController<? extends Service> create(String name, Intent intent) {
+        try {
+            return Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void waitServing(String what, java.util.function.BooleanSupplier condition) {
+        waitFor(what, () -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            services();
+            return condition.getAsBoolean();
+        });
+    }
+
+    @Test
+    public void segmentIsMeasuredSavedSentAndShown() {
+        String userNo = loggedIn("13800000100", "secret100");
+        backend.store().where("profiles", "userNo", userNo).get(0).addProperty("realName", "王芳");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        EcgDevice device = new EcgDevice("BD0017", "00:11:22:33:44:55");
+
+        MainAct main = start(MainAct.class);
+        waitFor("the member", () -> Configs.getMember() != null);
+        main.findViewById(R.id.member).performClick();
+        ClmAct hub = next(main, ClmAct.class);
+        hub.findViewById(R.id.ecg).performClick();
+        EcgOldAct ecg = next(hub, EcgOldAct.class);
+        ecg.findViewById(R.id.txt).performClick();
+
+        ChangeEquAct choose = next(ecg, ChangeEquAct.class);
+        ((EditText) choose.findViewById(R.id.deviceId)).setText("0017");
+        choose.findViewById(R.id.surch).performClick();
+        assertTrue(device.advertise());
+        assertEquals("BD0017", Cache.create().get("BD"));
+
+        ecg = start(EcgOldAct.class, new Intent().putExtra("title", EcgOldAct.TAG));
+        assertEquals("0017", ((TextView) ecg.findViewById(R.id.devId)).getText().toString());
+        ecg.findViewById(R.id.txt).performClick();
+        waitServing("the scan", device::advertise);
+        waitServing("the connection", device::accept);
+        waitServing("the start command", device::started);
+        device.stream(3000);
+        EcgOldAct screen = ecg;
+        waitFor("the live trace", () -> ((TextView) screen.findViewById(R.id.energy)).getText().toString().equals("电量：85%")
+                && ((TextView) screen.findViewById(R.id.status)).getText().toString().equals("保存"));
+        waitServing("the heart rate", () -> {
+            device.stream(13);
+            return ((TextView) screen.findViewById(R.id.heart)).getText().toString().matches("7\\dbpm");
+        });
+
+        ecg.findViewById(R.id.txt).performClick();
+        services();
+        device.stream(2880);
+        EcgResultActivity result = next(main, EcgResultActivity.class);
+        List<EcgBean> saved = EcgBean.where("userNo = ?", userNo).find(EcgBean.class);
+        assertEquals(1, saved.size());
+        assertEquals("0017", saved.get(0).getDeviceNo());
+        assertEquals(360, saved.get(0).getLongTime());
+
+        waitServing("the upload", () -> backend.store().where("ecgs", "userNo", userNo).size() == 1);
+        assertEquals(57600, backend.store().where("ecgs", "userNo", userNo).get(0).get("size").getAsInt());
+
+        EcgOldAct again = start(EcgOldAct.class, new Intent().putExtra("title", EcgOldAct.TAG));
+        ListView last = (ListView) again.findViewById(R.id.list);
+        waitFor("the last record", () -> last.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void savedSegmentIsReadBackFromItsFile() throws Exception {
+        java.io.File file = java.io.File.createTempFile("ecg", ".txt");
+        byte[] groups = new byte[160 * 40];
+        java.util.Arrays.fill(groups, (byte) 0x80);
+        java.nio.file.Files.write(file.toPath(), groups);
+        EcgBean bean = new EcgBean();
+        bean.setFileName(file.getAbsolutePath());
+        bean.setTakeTime("2026-12-17 08:00:00");
+        bean.setReport("窦性心律");
+        LocalEcgDetailAct detail = start(LocalEcgDetailAct.class, new Intent().putExtra("value", bean));
+        assertEquals("采集时长：40s", ((TextView) detail.findViewById(R.id.longTime)).getText().toString());
+        assertEquals("窦性心律", ((TextView) detail.findViewById(R.id.result)).getText().toString());
+    }
+}
