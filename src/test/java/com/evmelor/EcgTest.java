@@ -21,7 +21,12 @@ import com.user.activity.info.ChangeEquAct;
 import com.evmelor.clm.EcgResultActivity;
 import com.user.activity.service.LocalEcgDetailAct;
 
+import android.view.View;
+import android.widget.Button;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -40,14 +45,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class EcgTest extends AppTest {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
-    /** Runs the commands the app sent to its services, creating each service on its first one. */
+    private final List<android.app.ActivityManager.RunningServiceInfo> running = new java.util.ArrayList<>();
+
+    /** Runs the commands the app sent to its services, creating each service on its first one (then running). */
     private void services() {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             String name = intent.getComponent().getClassName();
             ServiceController<? extends Service> c = services.get(name);
-            if (c == null)
+            if (c == null) {
                 services.put(name, c = create(name, intent));
+                android.app.ActivityManager.RunningServiceInfo running = new android.app.ActivityManager.RunningServiceInfo();
+                running.service = intent.getComponent();
+                this.running.add(running);
+                shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE)).setServices(this.running);
+            }
             else
                 c.withIntent(intent);
             c.startCommand(0, 1);
@@ -64,7 +76,7 @@ public class EcgTest extends AppTest {
 
     private void waitServing(String what, java.util.function.BooleanSupplier condition) {
         waitFor(what, () -> {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             services();
             return condition.getAsBoolean();
         });
@@ -123,6 +135,47 @@ public class EcgTest extends AppTest {
         EcgOldAct again = start(EcgOldAct.class, new Intent().putExtra("title", EcgOldAct.TAG));
         ListView last = (ListView) again.findViewById(R.id.list);
         waitFor("the last record", () -> last.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void dayRecordingIsSavedListedAndSent() {
+        String userNo = loggedIn("13800000101", "secret101");
+        backend.store().where("profiles", "userNo", userNo).get(0).addProperty("realName", "李强");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        EcgDevice device = new EcgDevice("BD0018", "00:11:22:33:44:56");
+        Cache.create().put("BD", "BD0018");
+        ClmAct hub = start(ClmAct.class);
+        hub.findViewById(R.id.ecg24).performClick();
+        EcgOldAct ecg = next(hub, EcgOldAct.class);
+        ecg.findViewById(R.id.txt).performClick();
+        assertTrue(Configs.isH24());
+        waitServing("the scan", device::advertise);
+        waitServing("the connection", device::accept);
+        waitServing("the start command", device::started);
+        // Two hours into the recording, as far as the app's clock and counter go.
+        long start = System.currentTimeMillis() - 2 * 3600 * 1000L;
+        Cache.create().edit().putLong(Configs.Start_Time, start).putLong(Configs.Value, Configs.valueLong - 1000).commit();
+        device.stream(200);
+        ShadowLooper.idleMainLooper();
+        assertTrue(Configs.isValue());
+
+        ecg.findViewById(R.id.txt).performClick();
+        for (View v : all(ShadowDialog.getLatestDialog().getWindow().getDecorView()))
+            if (v instanceof Button && "保存".equals(((Button) v).getText().toString()))
+                v.performClick();
+        EcgOldAct screen = ecg;
+        waitFor("the recording saved", () -> screen.isFinishing());
+        com.user.activity.service.EcgListAct list = next(ecg, com.user.activity.service.EcgListAct.class);
+        List<EcgBean> saved = EcgBean.where("userNo = ?", userNo).find(EcgBean.class);
+        assertEquals("24", saved.get(0).getLeads());
+        assertTrue(saved.get(0).getFile().length() > 7000 * 160); // about two hours at 160 bytes a second
+        assertTrue(!Configs.isH24());
+
+        ListView rows = (ListView) list.findViewById(android.R.id.list);
+        waitFor("the recording listed", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.update).performClick();
+        waitServing("the upload", () -> backend.store().where("ecgs", "userNo", userNo).size() == 1);
+        assertEquals("24", backend.store().where("ecgs", "userNo", userNo).get(0).get("leads").getAsString());
     }
 
     @Test
