@@ -179,6 +179,30 @@ public class EcgTest extends AppTest {
     }
 
     @Test
+    public void readingsKeptOfflineAreSentInTurn() {
+        String userNo = loggedIn("13800000102", "secret102");
+        com.bean.BpBean bp = new com.bean.BpBean();
+        bp.setUserNo(userNo);
+        bp.setDev("0031");
+        bp.setShr("150");
+        bp.setDia("95");
+        bp.setHr("80");
+        bp.setDt("2026-12-17 07:30:00");
+        bp.saveOrUpdate();
+        com.bean.BioBean bio = new com.bean.BioBean();
+        bio.setUserNo(userNo);
+        bio.setCheckType("29");
+        bio.setVal("6.8");
+        bio.setTakeTime("2026-12-17 07:35:00");
+        bio.save();
+        start(MainAct.class);
+        waitServing("both sent", () -> backend.store().where("bios", "userNo", userNo).size() == 1);
+        assertEquals("150", backend.store().where("bps", "userNo", userNo).get(0).get("shr").getAsString());
+        assertEquals(0, com.bean.BpBean.where("userNo = ?", userNo).count(com.bean.BpBean.class));
+
+    }
+
+    @Test
     public void savedSegmentIsReadBackFromItsFile() throws Exception {
         java.io.File file = java.io.File.createTempFile("ecg", ".txt");
         byte[] groups = new byte[160 * 40];

@@ -95,6 +95,27 @@ public class ServiceTest extends AppTest {
     }
 
     @Test
+    public void testScreenShowsEachReadingOnItsOwnScreen() {
+        loggedIn("13800000065", "secret65");
+        com.user.activity.clm.ClmAct hub = start(com.user.activity.clm.ClmAct.class);
+        hub.findViewById(R.id.suger).performClick();
+        com.user.activity.clm.TestBioAct test = next(hub, com.user.activity.clm.TestBioAct.class);
+        assertEquals("生化检测", test.getTitle().toString());
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (int i = 0; i < 400 && shown.size() < 4; i++) {
+            test.findViewById(R.id.clm).performClick();
+            Intent started = shadowOf(test).getNextStartedActivity();
+            if (started != null) {
+                BioBean bio = (BioBean) started.getSerializableExtra("value");
+                String screen = started.getComponent().getShortClassName();
+                shown.add(bio.getCheckType() + screen.substring(screen.lastIndexOf('.') + 1));
+            }
+        }
+        assertEquals(new java.util.TreeSet<>(java.util.Arrays.asList("29BloodSugerAct", "30NiaotangDetialAct",
+                "31UricAcidDetialAct", "32CholesterolDetialAct")), new java.util.TreeSet<>(shown));
+    }
+
+    @Test
     public void heartRateAndStepsOfToday() {
         String userNo = loggedIn("13800000062", "secret62");
         bp(userNo, "120", "80", "76", TODAY + " 08:00:00");
