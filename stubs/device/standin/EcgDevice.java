@@ -20,7 +20,7 @@ import java.util.UUID;
 
 import static org.robolectric.Shadows.shadowOf;
 
-public final class EcgDevice {
+public class EcgDevice {
     static final UUID SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
     static final UUID PORT = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
     static final byte[] START = {0x77, 0x14, 0, 0};
@@ -71,7 +71,7 @@ public final class EcgDevice {
 
     /** Whether the app has written the start command. */
     public boolean started() {
-        return gatt != null && Arrays.equals(START, shadowOf(gatt).getLatestWrittenBytes());
+        return Arrays.equals(START, written());
     }
 
     /** Sends that many packets (8 samples each), as notifications of ffe1. */
@@ -88,9 +88,19 @@ public final class EcgDevice {
                 }
                 bs[10 + g * 5] = (byte) head;
             }
-            port.setValue(bs);
-            shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, port);
+            send(bs);
         }
+    }
+
+    /** One notification of ffe1. */
+    protected void send(byte[] value) {
+        port.setValue(value);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, port);
+    }
+
+    /** What the app wrote last (null before its first write). */
+    protected byte[] written() {
+        return gatt == null ? null : shadowOf(gatt).getLatestWrittenBytes();
     }
 
     /** The trace: a QRS spike every 102 samples (75/min at 128 Hz) over a baseline of 512. */

@@ -35,13 +35,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import standin.BpDevice;
 import standin.EcgDevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** ECG over Bluetooth LE (J42-J44, J46, J49): the hub, the device, a segment measured and sent. */
+/** Measuring over Bluetooth LE (J42-J47, J49) and what follows: saved, sent, listed, read back. */
 public class EcgTest extends AppTest {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
@@ -176,6 +177,31 @@ public class EcgTest extends AppTest {
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.update).performClick();
         waitServing("the upload", () -> backend.store().where("ecgs", "userNo", userNo).size() == 1);
         assertEquals("24", backend.store().where("ecgs", "userNo", userNo).get(0).get("leads").getAsString());
+    }
+
+    @Test
+    public void bloodPressureIsMeasuredSavedSentAndListed() {
+        String userNo = loggedIn("13800000103", "secret103");
+        BpDevice device = new BpDevice("BG0031", "00:11:22:33:44:57");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ble.service.BpService service = Robolectric.buildService(ble.service.BpService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, ble.service.BpService.class),
+                new android.content.ComponentName(app, ble.service.BpService.class), service.onBind(null));
+        ClmAct hub = start(ClmAct.class);
+        hub.findViewById(R.id.bp).performClick();
+        com.user.activity.clm.BpAct bp = next(hub, com.user.activity.clm.BpAct.class);
+        bp.findViewById(R.id.clm).performClick();
+        assertTrue(device.advertise());
+        assertEquals("BG0031", Cache.create().get("BG"));
+        waitServing("the connection", device::accept);
+        waitServing("the request", device::asked);
+        device.measure(138, 88, 72);
+        waitFor("the result", () -> ((TextView) bp.findViewById(R.id.shr)).getText().toString().equals("138"));
+        assertEquals("测压成功", ((TextView) bp.findViewById(R.id.status)).getText().toString());
+        waitServing("the reading sent", () -> backend.store().where("bps", "userNo", userNo).size() == 1);
+        assertEquals(88, backend.store().where("bps", "userNo", userNo).get(0).get("dia").getAsInt());
+        ListView history = (ListView) bp.findViewById(R.id.list);
+        waitFor("the history", () -> history.getAdapter() != null && history.getAdapter().getCount() == 1);
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.ralvoro.BaseAct;
 
 /**
- * The measuring hub: a segment of ECG, 24-hour ECG, or a biochemistry test.
+ * The measuring hub: a segment of ECG, 24-hour ECG, blood pressure, or a biochemistry test.
  */
 @ContentView(R.layout.act_clm)
 public class ClmAct extends BaseAct {
@@ -19,10 +19,12 @@ public class ClmAct extends BaseAct {
 		setTitle("健康测量");
 	}
 
-	@OnClick({R.id.ecg, R.id.ecg24, R.id.suger})
+	@OnClick({R.id.ecg, R.id.ecg24, R.id.bp, R.id.suger})
 	public void onClick(View v) {
 		Intent intent;
-		if (v.getId() == R.id.suger) {
+		if (v.getId() == R.id.bp) {
+			intent = new Intent(this, BpAct.class);
+		} else if (v.getId() == R.id.suger) {
 			intent = new Intent(this, TestBioAct.class);
 			intent.putExtra("title", "生化检测");
 		} else {
