@@ -17,6 +17,11 @@ public final class BpDevice extends EcgDevice {
         return w != null && new String(w).startsWith("+MAS:");
     }
 
+    /** Whether the app's last write ends with these bytes (its frames come in 20-byte pieces). */
+    public boolean received(byte[] tail) {
+        return java.util.Arrays.equals(tail, written());
+    }
+
     public void measure(int shr, int dia, int pulse) {
         send("+SLA:2^0^0^0^X".getBytes());
         send(("+SLA:3^" + shr + "^" + dia + "^" + pulse + "^0^X").getBytes());

@@ -202,6 +202,20 @@ public class EcgTest extends AppTest {
         assertEquals(88, backend.store().where("bps", "userNo", userNo).get(0).get("dia").getAsInt());
         ListView history = (ListView) bp.findViewById(R.id.list);
         waitFor("the history", () -> history.getAdapter() != null && history.getAdapter().getCount() == 1);
+
+        bp.findViewById(R.id.dongtai).performClick();
+        com.user.activity.clm.AmbBpAct amb = next(bp, com.user.activity.clm.AmbBpAct.class);
+        amb.findViewById(R.id.start_time).performClick();
+        shadowOf(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(8);
+        amb.findViewById(R.id.end_time).performClick();
+        shadowOf(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(11);
+        assertEquals("8:00", ((TextView) amb.findViewById(R.id.start_time)).getText().toString());
+        assertEquals("20:00", ((TextView) amb.findViewById(R.id.end_time)).getText().toString());
+        ble.crc.TimeMessage schedule = (ble.crc.TimeMessage) amb.getIntent().getSerializableExtra("tm");
+        shadowOf(amb).clickMenuItem(R.id.action_save);
+        assertTrue(amb.isFinishing());
+        byte[] frame = new ble.crc.MessageBean((byte) 0x15, 0, schedule.toBytes()).toBytes(false);
+        waitServing("the schedule on the device", () -> device.received(java.util.Arrays.copyOfRange(frame, 20, frame.length)));
     }
 
     @Test

@@ -26,12 +26,14 @@ import java.util.ArrayList;
 
 import ble.BleStatus;
 import ble.DevManager;
+import ble.crc.TimeMessage;
 import ble.service.BpService;
 
 /**
  * Measures blood pressure with the member's BP device (BpService): the first time, the nearby
  * device whose name has a BP prefix is looked for and remembered. The status, the result and the
  * history (C072 with the readings not sent yet) are shown; BpService saves and sends a reading.
+ * The ambulatory schedule is edited in AmbBpAct.
  */
 @ContentView(R.layout.act_bp)
 public class BpAct extends BaseAct implements GetBpsP.GetBpsV, BluetoothAdapter.LeScanCallback {
@@ -67,6 +69,14 @@ public class BpAct extends BaseAct implements GetBpsP.GetBpsV, BluetoothAdapter.
 		} else if (bpService != null) {
 			bpService.start();
 		}
+	}
+
+	/** The ambulatory schedule: the one the device reported, else a new one. */
+	@OnClick(R.id.dongtai)
+	public void amb(View v) {
+		Intent intent = new Intent(this, AmbBpAct.class);
+		intent.putExtra("tm", bpService != null && bpService.tm != null ? bpService.tm : new TimeMessage());
+		startActivity(intent);
 	}
 
 	@Override public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
