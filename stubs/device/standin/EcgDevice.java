@@ -28,18 +28,27 @@ public class EcgDevice {
     public final BluetoothDevice device;
     public final String name;
     public int battery = 85;
-    private final BluetoothGattCharacteristic port;
+    private final BluetoothGattCharacteristic port, input;
+    private final UUID service;
     private BluetoothGatt gatt;
     private int sample;
 
     public EcgDevice(String name, String mac) {
+        this(name, mac, SERVICE, PORT, PORT);
+    }
+
+    /** A device with one service: the app writes to one characteristic, reads notifications of another. */
+    protected EcgDevice(String name, String mac, UUID service, UUID in, UUID out) {
         this.name = name;
+        this.service = service;
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         device = adapter.getRemoteDevice(mac);
         shadowOf(device).setName(name);
-        port = new BluetoothGattCharacteristic(PORT, BluetoothGattCharacteristic.PROPERTY_WRITE
+        port = new BluetoothGattCharacteristic(out, BluetoothGattCharacteristic.PROPERTY_WRITE
                 | BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        input = in.equals(out) ? port : new BluetoothGattCharacteristic(in, BluetoothGattCharacteristic.PROPERTY_WRITE,
+                BluetoothGattCharacteristic.PERMISSION_WRITE);
     }
 
     /** Answers every running LE scan with the advertising record; false when nobody scans. */
@@ -61,8 +70,10 @@ public class EcgDevice {
         if (gatts.isEmpty())
             return false;
         gatt = gatts.get(gatts.size() - 1);
-        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattService service = new BluetoothGattService(this.service, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         service.addCharacteristic(port);
+        if (input != port)
+            service.addCharacteristic(input);
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(gatt).allowCharacteristicNotification(port);
         shadowOf(gatt).notifyConnection(device.getAddress());
@@ -92,7 +103,7 @@ public class EcgDevice {
         }
     }
 
-    /** One notification of ffe1. */
+    /** One notification (of ffe1 on the old devices). */
     protected void send(byte[] value) {
         port.setValue(value);
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, port);

@@ -37,6 +37,7 @@ import java.util.Map;
 
 import standin.BpDevice;
 import standin.EcgDevice;
+import standin.NewBpDevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -216,6 +217,30 @@ public class EcgTest extends AppTest {
         assertTrue(amb.isFinishing());
         byte[] frame = new ble.crc.MessageBean((byte) 0x15, 0, schedule.toBytes()).toBytes(false);
         waitServing("the schedule on the device", () -> device.received(java.util.Arrays.copyOfRange(frame, 20, frame.length)));
+    }
+
+    @Test
+    public void framedMonitorsRecordIsSentWithItsWaveFile() {
+        String userNo = loggedIn("13800000104", "secret104");
+        NewBpDevice device = new NewBpDevice("P10032", "00:11:22:33:44:58");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ble.service.BpService service = Robolectric.buildService(ble.service.BpService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, ble.service.BpService.class),
+                new android.content.ComponentName(app, ble.service.BpService.class), service.onBind(null));
+        com.user.activity.clm.BpAct bp = start(com.user.activity.clm.BpAct.class);
+        bp.findViewById(R.id.clm).performClick();
+        assertTrue(device.advertise());
+        waitServing("the connection", device::accept);
+        device.login();
+        waitFor("the login", () -> ((TextView) bp.findViewById(R.id.status)).getText().toString().equals("设备已登录"));
+        bp.findViewById(R.id.clm).performClick();
+        waitServing("the request", device::asked);
+        device.measure(142, 91, 77, System.currentTimeMillis() / 1000 + 8 * 3600, 3);
+        waitFor("the result", () -> ((TextView) bp.findViewById(R.id.shr)).getText().toString().equals("142"));
+        waitServing("the record sent", () -> backend.store().where("bps", "userNo", userNo).size() == 1);
+        com.google.gson.JsonObject sent = backend.store().where("bps", "userNo", userNo).get(0);
+        assertEquals("HM113B1", sent.get("deviceType").getAsString());
+        assertEquals(28 + 3 * 16, backend.files.get(sent.get("file").getAsString()).length);
     }
 
     @Test
