@@ -19,8 +19,8 @@ public class EcgComparator implements Comparator<EcgBean>{
 		int ret = 0;
 		
 		try {
-			Date date1 = df.parse(lhs.takeTime);
-			Date date2 = df.parse(rhs.takeTime);
+			Date date1 = df.parse(lhs.getTakeTime());
+			Date date2 = df.parse(rhs.getTakeTime());
 			if (date1.getTime() > date2.getTime()) {
 				ret = -1;
 			}else if(date1.getTime() < date2.getTime()){
