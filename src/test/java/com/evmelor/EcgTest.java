@@ -180,14 +180,19 @@ public class EcgTest extends AppTest {
         assertEquals("24", backend.store().where("ecgs", "userNo", userNo).get(0).get("leads").getAsString());
     }
 
-    @Test
-    public void bloodPressureIsMeasuredSavedSentAndListed() {
-        String userNo = loggedIn("13800000103", "secret103");
-        BpDevice device = new BpDevice("BG0031", "00:11:22:33:44:57");
+    /** A created BpService, handed to whatever screen binds it. */
+    private static void bindableBpService() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         ble.service.BpService service = Robolectric.buildService(ble.service.BpService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, ble.service.BpService.class),
                 new android.content.ComponentName(app, ble.service.BpService.class), service.onBind(null));
+    }
+
+    @Test
+    public void bloodPressureIsMeasuredSavedSentAndListed() {
+        String userNo = loggedIn("13800000103", "secret103");
+        BpDevice device = new BpDevice("BG0031", "00:11:22:33:44:57");
+        bindableBpService();
         ClmAct hub = start(ClmAct.class);
         hub.findViewById(R.id.bp).performClick();
         com.user.activity.clm.BpAct bp = next(hub, com.user.activity.clm.BpAct.class);
@@ -223,10 +228,7 @@ public class EcgTest extends AppTest {
     public void framedMonitorsRecordIsSentWithItsWaveFile() {
         String userNo = loggedIn("13800000104", "secret104");
         NewBpDevice device = new NewBpDevice("P10032", "00:11:22:33:44:58");
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        ble.service.BpService service = Robolectric.buildService(ble.service.BpService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, ble.service.BpService.class),
-                new android.content.ComponentName(app, ble.service.BpService.class), service.onBind(null));
+        bindableBpService();
         com.user.activity.clm.BpAct bp = start(com.user.activity.clm.BpAct.class);
         bp.findViewById(R.id.clm).performClick();
         assertTrue(device.advertise());

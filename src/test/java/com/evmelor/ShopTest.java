@@ -46,6 +46,18 @@ public class ShopTest extends AppTest {
                 "address", "北京市东城区某路1号", "defaultFlag", "1"));
     }
 
+    /** What the order screen is given: one piece of one product. */
+    private static ArrayList<GoodsBean> oneOf(String productId, String productName, String productPrice) {
+        GoodsBean goods = new GoodsBean();
+        goods.productId = productId;
+        goods.productName = productName;
+        goods.productPrice = productPrice;
+        goods.productNum = 1;
+        ArrayList<GoodsBean> value = new ArrayList<GoodsBean>();
+        value.add(goods);
+        return value;
+    }
+
     private static ListView list(android.app.Activity a) {
         return (ListView) a.findViewById(android.R.id.list);
     }
@@ -73,14 +85,7 @@ public class ShopTest extends AppTest {
         String userNo = loggedIn("13800000051", "secret51");
         address(userNo);
         cartLine(userNo, "P3");
-        GoodsBean goods = new GoodsBean();
-        goods.productId = "P3";
-        goods.productName = "血糖试纸50片";
-        goods.productPrice = "59.8";
-        goods.productNum = 1;
-        ArrayList<GoodsBean> value = new ArrayList<GoodsBean>();
-        value.add(goods);
-        CreateOrderAct order = start(CreateOrderAct.class, new Intent().putExtra("value", value));
+        CreateOrderAct order = start(CreateOrderAct.class, new Intent().putExtra("value", oneOf("P3", "血糖试纸50片", "59.8")));
         waitFor("the address", () -> ((TextView) order.findViewById(R.id.address)).getText().toString().equals("北京市东城区某路1号"));
 
         order.findViewById(R.id.youhuimoney).performClick();
@@ -117,14 +122,7 @@ public class ShopTest extends AppTest {
     public void paidOrderIsReceivedAndCommented() {
         String userNo = loggedIn("13800000053", "secret53");
         address(userNo);
-        GoodsBean goods = new GoodsBean();
-        goods.productId = "P1";
-        goods.productName = "上臂式电子血压计";
-        goods.productPrice = "299";
-        goods.productNum = 1;
-        ArrayList<GoodsBean> value = new ArrayList<GoodsBean>();
-        value.add(goods);
-        CreateOrderAct create = start(CreateOrderAct.class, new Intent().putExtra("value", value));
+        CreateOrderAct create = start(CreateOrderAct.class, new Intent().putExtra("value", oneOf("P1", "上臂式电子血压计", "299")));
         waitFor("the address", () -> ((TextView) create.findViewById(R.id.address)).getText().length() > 0);
         create.findViewById(R.id.buy).performClick();
         OrderAct orders = next(create, OrderAct.class);
