@@ -10,6 +10,7 @@ import com.ralvoro.MD5Utils;
 import com.ralvoro.UiHandler;
 import com.user.Configs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -51,6 +52,13 @@ public abstract class AppTest {
         Field callbacks = UiHandler.class.getDeclaredField("CALLBACKS");
         callbacks.setAccessible(true);
         ((List<?>) callbacks.get(null)).clear();
+    }
+
+    /** Lets the requests still on their way end inside the test, not in the next one's setup. */
+    @After
+    public void requestsEnded() {
+        java.util.concurrent.ThreadPoolExecutor tasks = (java.util.concurrent.ThreadPoolExecutor) com.ralvoro.net.Task.EXECUTOR;
+        waitFor("the requests on their way", () -> tasks.getActiveCount() == 0);
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {
