@@ -11,7 +11,7 @@ import com.bean.UserBaseInfoBean;
 import com.evmelor.blood.BloodTestAct;
 import com.evmelor.info.FamilyNumAct;
 import com.evmelor.info.HealthAccountAct;
-import com.evmelor.info.InfomationAct;
+import com.user.activity.info.InfomationAct;
 import com.evmelor.user.R;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;

@@ -139,6 +139,11 @@ public class WeekReportsFra extends BaseFra {
         bloodChart.setWeedBloodChart(bean.list);
     }
 
+    @Override
+    protected void init(View fragmentView) {
+        update();
+    }
+
     @OnClick(R.id.empty)
     public void onRefresh(View view) {
         if (getActivity() instanceof BaseAct) {

@@ -8,6 +8,7 @@ import android.view.View;
 import com.bean.BloodBean;
 import com.bean.BloodInfoBean;
 import com.evmelor.user.R;
+import com.user.activity.chart.BuildChart;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -267,6 +267,10 @@ public final class R {
 		public static final int sport_fre = 2130837621;
 
 		public static final int youxian = 2130837622;
+		public static final int drinkAlcoholics = 2130837623;
+		public static final int drinkFreq = 2130837624;
+		public static final int drinkType = 2130837625;
+		public static final int smokes = 2130837626;
 	}
 
 	public static final class attr {
@@ -1502,6 +1506,11 @@ public final class R {
 
 		public static final int y5 = 2131100122;
 		public static final int icon_next_grey = 2131100123;
+		public static final int btn_survey_nor = 2131100124;
+		public static final int btn_survey_start2 = 2131100125;
+		public static final int btn_survey_wrong = 2131100126;
+		public static final int btn_switch_left = 2131100127;
+		public static final int btn_switch_right = 2131100128;
 	}
 
 	public static final class id {
@@ -2989,6 +2998,43 @@ public final class R {
 		public static final int editStub = 2131165932;
 		public static final int itemTag = 2131165933;
 		public static final int textStub = 2131165934;
+		public static final int advise = 2131165935;
+		public static final int action_settings = 2131165936;
+		public static final int checkBox = 2131165937;
+		public static final int selectStub = 2131165938;
+		public static final int txTag = 2131165939;
+		public static final int txtContent = 2131165940;
+		public static final int scrollView = 2131165941;
+		public static final int emptyEcg = 2131165942;
+		public static final int txtBloodCannotData = 2131165943;
+		public static final int assessLevel = 2131165944;
+		public static final int bloodChart = 2131165945;
+		public static final int body = 2131165947;
+		public static final int charDateTime = 2131165948;
+		public static final int charNewTitle = 2131165949;
+		public static final int charTitle = 2131165950;
+		public static final int docsugest = 2131165952;
+		public static final int empty = 2131165953;
+		public static final int layoutChart = 2131165954;
+		public static final int layoutChartXYTitle = 2131165955;
+		public static final int line1 = 2131165956;
+		public static final int line2 = 2131165957;
+		public static final int parentLayout = 2131165958;
+		public static final int refresh = 2131165959;
+		public static final int textuserState = 2131165961;
+		public static final int toggleBtn = 2131165962;
+		public static final int txTime = 2131165963;
+		public static final int txtBpLevel = 2131165964;
+		public static final int txtDBP = 2131165965;
+		public static final int txtFrequency = 2131165966;
+		public static final int txtNewBp = 2131165967;
+		public static final int txtNewRate = 2131165968;
+		public static final int txtPressure_time = 2131165969;
+		public static final int txtRateLevel = 2131165970;
+		public static final int txtResult = 2131165971;
+		public static final int txtSBP = 2131165972;
+		public static final int txtTargetDia = 2131165973;
+		public static final int txtTargetShr = 2131165974;
 	}
 
 	public static final class layout {
@@ -3503,6 +3549,23 @@ public final class R {
 		public static final int dialog_select_user_view = 2131230976;
 		public static final int act_family_num = 2131230977;
 		public static final int act_edit_family_num = 2131230978;
+		public static final int act_result = 2131230981;
+		public static final int x_list_view_bio = 2131230982;
+		public static final int layout = 2131230983;
+		public static final int layout_list_view = 2131230984;
+		public static final int act_warm_setting = 2131230985;
+		public static final int act_edit_remind = 2131230986;
+		public static final int item_text_advice_view = 2131230987;
+		public static final int item_reports = 2131230988;
+		public static final int act_editpersonlife = 2131230989;
+		public static final int fragment_ecg = 2131230990;
+		public static final int edit_remind_time = 2131230991;
+		public static final int edit_remind_period = 2131230992;
+		public static final int blood_chart_view = 2131230993;
+		public static final int fra_blood_current = 2131230995;
+		public static final int fra_health_advice = 2131230996;
+		public static final int fra_month_reports = 2131230997;
+		public static final int fra_week_reports = 2131230998;
 	}
 
 	public static final class menu {
@@ -4284,6 +4347,20 @@ public final class R {
 		public static final int youxiao = 2131427697;
 		public static final int msg_regedit_error = 2131427698;
 		public static final int serv_doctor = 2131427699;
+		public static final int bp_Pressure_time = 2131427700;
+		public static final int chart_month = 2131427701;
+		public static final int chart_month_title = 2131427702;
+		public static final int chart_week = 2131427703;
+		public static final int doc_suggest = 2131427704;
+		public static final int frequency = 2131427705;
+		public static final int med_dosage = 2131427706;
+		public static final int med_frequency = 2131427707;
+		public static final int med_name = 2131427708;
+		public static final int med_period = 2131427709;
+		public static final int med_startdate = 2131427710;
+		public static final int new_bp = 2131427711;
+		public static final int new_rate = 2131427712;
+		public static final int new_result = 2131427713;
 	}
 
 	public static final class style {

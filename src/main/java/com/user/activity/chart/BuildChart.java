@@ -25,7 +25,7 @@ import org.achartengine.renderer.XYSeriesRenderer;
  * Fluent builder: every setter returns this except setxValueMap, which returns void and must be
  * called as its own statement. Any of max, min or yLabelCount left unset stays 0.
  */
-class BuildChart {
+public class BuildChart {
     private int[] colors;// 设置折线的颜色
     private PointStyle[] styles;// 设置折线点的样式
     private double max;
@@ -241,7 +241,7 @@ class BuildChart {
         }
     }
 
-    protected void setChartSettings(XYMultipleSeriesRenderer renderer,
+    public void setChartSettings(XYMultipleSeriesRenderer renderer,
                                     String title, String xTitle, String yTitle, double xMin,
                                     double xMax, double yMin, double yMax, int axesColor,
                                     int labelsColor) {
