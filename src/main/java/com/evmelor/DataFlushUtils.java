@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.bean.MemberSerializable;
-import com.bean.UserBaseInfoBean;
+import com.bean.UserInfo;
 import com.evmelor.user.R;
 import com.ralvoro.ObjectCache;
 import com.ralvoro.UiHandler;
@@ -23,8 +23,8 @@ public class DataFlushUtils extends BaseAct {
 			flushData();
 		} else if (msg.what == what_C014) {
 			// 返回信息
-			if (0 == msg.arg1 && msg.obj instanceof UserBaseInfoBean) { // 信息获取完成
-				UserBaseInfoBean temp = (UserBaseInfoBean) msg.obj;
+			if (0 == msg.arg1 && msg.obj instanceof UserInfo) { // 信息获取完成
+				UserInfo temp = (UserInfo) msg.obj;
 				temp.saveOrUpdate();
 			}
 			UiHandler.create(R.id.what_c014).send();
@@ -45,7 +45,7 @@ public class DataFlushUtils extends BaseAct {
 	@Override
 	protected void init(Bundle savedInstanceState) {
 		what_C032 = Task.create().setArrayClass().setClazz(MemberSerializable.class).setRes(R.array.req_C032, Configs.getMemberNo()).start();
-		what_C014 = Task.create().setRes(R.array.req_C014, Configs.getMemberNo()).setClazz(UserBaseInfoBean.class).start();
+		what_C014 = Task.create().setRes(R.array.req_C014, Configs.getMemberNo()).setClazz(UserInfo.class).start();
 	}
 
 	/**
@@ -53,7 +53,7 @@ public class DataFlushUtils extends BaseAct {
 	 */
 	private void flushData() {
 
-		what_C014 = Task.create().setRes(R.array.req_C014, Configs.getMemberNo()).setClazz(UserBaseInfoBean.class).start();
+		what_C014 = Task.create().setRes(R.array.req_C014, Configs.getMemberNo()).setClazz(UserInfo.class).start();
 
 	}
 

@@ -27,7 +27,7 @@ import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bean.UserBaseInfoBean;
+import com.bean.UserInfo;
 import com.evmelor.BaseAct;
 import com.evmelor.Configs;
 import com.evmelor.user.R;
@@ -59,7 +59,7 @@ public class EditFormAct extends BaseAct {
 	public static final int TYPE_INPUT_PHONE = 2576;
 	public static final int TYPE_INPUT_RELATIONSHIP = 2577;
 
-	private UserBaseInfoBean patientInfor;
+	private UserInfo patientInfor;
 	private String patientId;
 
 	@ViewInject(R.id.scrollView)
@@ -90,10 +90,10 @@ public class EditFormAct extends BaseAct {
 
 	@Override
 	protected void init(Bundle savedInstanceState) {
-		patientInfor = (UserBaseInfoBean) getIntent().getSerializableExtra(
+		patientInfor = (UserInfo) getIntent().getSerializableExtra(
 				"patientinfor");
 		if (patientInfor == null) {
-			patientInfor = new UserBaseInfoBean();
+			patientInfor = new UserInfo();
 		}
 
 		String tag = getIntent().getStringExtra("tag");

@@ -271,6 +271,8 @@ public final class R {
 		public static final int drinkFreq = 2130837624;
 		public static final int drinkType = 2130837625;
 		public static final int smokes = 2130837626;
+		public static final int marray = 2130837627;
+		public static final int sexs = 2130837628;
 	}
 
 	public static final class attr {
@@ -3035,6 +3037,7 @@ public final class R {
 		public static final int txtSBP = 2131165972;
 		public static final int txtTargetDia = 2131165973;
 		public static final int txtTargetShr = 2131165974;
+		public static final int what_c014 = 2131165975;
 	}
 
 	public static final class layout {
@@ -3566,6 +3569,7 @@ public final class R {
 		public static final int fra_health_advice = 2131230996;
 		public static final int fra_month_reports = 2131230997;
 		public static final int fra_week_reports = 2131230998;
+		public static final int act_editform = 2131231000;
 	}
 
 	public static final class menu {
