@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import org.litepal.crud.DataSupport;
 
@@ -28,21 +29,21 @@ public class EcgBean extends DataSupport implements Comparable<EcgBean>, Seriali
     // 用户id
     private String userNo;
     // 设备编号
-    private String deviceNo;
+    public String deviceNo;
     // 设备类型
     private String deviceType;
     // 文件id
-    private String fileId;
+    public String fileId;
     // 文件名
-    private String fileName;
+    public String fileName;
     // 文件路径
-    private String filePath;
+    public String filePath;
     // 检测时间
-    private String takeTime;
+    public String takeTime;
     // 检测类型
-    private String checkType;
+    public String checkType;
     // 导联数
-    private String leads;
+    public String leads;
     // 检测时长
     private String times;
     // 纬度
@@ -57,6 +58,10 @@ public class EcgBean extends DataSupport implements Comparable<EcgBean>, Seriali
     public String analysisFlag;
     // 异常提交标志，0表示正常，1表示异常
     private String error = "0";
+    // A's list: false for a recording still on this device (LocalEcg/Local24Ecg.create), whose
+    // beginTime finds it again; neither is stored or sent
+    public transient boolean isUpdate = true;
+    public transient long beginTime;
 
     @Override
     public String[] getUnique() {
@@ -195,7 +200,7 @@ public class EcgBean extends DataSupport implements Comparable<EcgBean>, Seriali
     /**
      * setRid and setEndTime write this same field, and getRid and getEndTime read it.
      */
-    private String rid; // 终止时间
+    public String rid; // 终止时间
 
     public String getLat() {
         return lat;
@@ -355,4 +360,15 @@ public class EcgBean extends DataSupport implements Comparable<EcgBean>, Seriali
         return super.delete();
     }
 
+    /** The recording on this device that this entry was made from, or null. */
+    public LocalEcg create() {
+        List<LocalEcg> list = DataSupport.where("beginTime = ?", String.valueOf(beginTime)).find(LocalEcg.class);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** The 24-hour recording on this device that this entry was made from, or null. */
+    public Local24Ecg create24() {
+        List<Local24Ecg> list = DataSupport.where("beginTime = ?", String.valueOf(beginTime)).find(Local24Ecg.class);
+        return list.isEmpty() ? null : list.get(0);
+    }
 }

@@ -2,7 +2,7 @@ package com.bean;
 
 import android.text.TextUtils;
 
-import com.ixreno.EcgService;
+import com.telbelix.ble.EcgService;
 import com.evmelor.Configs;
 import com.evmelor.ecg.EcgHistoryFra;
 import com.ralvoro.FormatUtils;

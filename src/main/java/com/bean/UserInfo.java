@@ -22,6 +22,8 @@ public class UserInfo extends DataSupport implements Serializable {
 	public String hospitalName;
 	public String hospitalId;
 	public String areaId;
+	// 微指数, the health score that A's MicroExponentAct shows
+	public String indexNum;
 
 	@Override
 	public String[] getUnique() {
@@ -98,5 +100,9 @@ public class UserInfo extends DataSupport implements Serializable {
 
 	public void setRealName(String realName) {
 		this.realName = realName;
+	}
+
+	public String getIndexNum() {
+		return indexNum;
 	}
 }

@@ -7,7 +7,7 @@ import android.text.style.TextAppearanceSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bean.UserBaseInfoBean;
+import com.bean.UserInfo;
 import com.evmelor.blood.BloodTestAct;
 import com.evmelor.info.FamilyNumAct;
 import com.evmelor.info.HealthAccountAct;
@@ -33,7 +33,7 @@ public class MicroExponentAct extends BaseAct
 	@Override
 	protected void init(Bundle savedInstanceState)
 	{
-		UserBaseInfoBean bbib = Configs.getMemberInfo();
+		UserInfo bbib = Configs.getMemberInfo();
 		TextSpannable spannable = new TextSpannable(bbib.getIndexNum(), new TextAppearanceSpan(this, R.style.homefra_weizhishu_bigfont_Style2));
 		spannable.append(getString(R.string.home_fen), new TextAppearanceSpan(this, R.style.homefra_weizhishu_smalllfont_Style2));
 		txExponent.setText(spannable);

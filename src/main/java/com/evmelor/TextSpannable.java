@@ -10,10 +10,10 @@ public class TextSpannable extends SpannableStringBuilder {
         append(text, span);
     }
 
-    /** Adds the text with the span over it alone. */
+    /** Adds the text with the span over it alone; no text (null) adds nothing. */
     public TextSpannable append(CharSequence text, Object span) {
         int start = length();
-        super.append(text);
+        super.append(text == null ? "" : text);
         setSpan(span, start, length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return this;
     }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.FrameLayout;
 
-import com.ixreno.BloodFragment;
+import com.bluetooth.BloodFragment;
 import com.evmelor.BaseAct;
 import com.evmelor.EmptyBloodFra;
 import com.evmelor.user.R;
@@ -49,7 +49,6 @@ public class BloodTestAct extends BaseAct {
 	protected void init(Bundle data) {
 		FragmentTransaction tf = getFragmentManager().beginTransaction();
 		if (isBleAble()) {
-			// This BloodFragment comes from com.ixreno, not the com.bluetooth one that BloodFra uses.
 			BloodFragment fra = new BloodFragment();
 			tf.add(R.id.container, fra, "bloodFragment");
 			// The commit goes ahead even after the state has been saved. Such an add may be lost

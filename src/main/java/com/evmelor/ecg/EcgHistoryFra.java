@@ -28,7 +28,7 @@ import com.evmelor.Configs;
 import com.user.DownFileHelper;
 import com.evmelor.UpdateService;
 import com.evmelor.clm.EcgDetailsActivity;
-import com.evmelor.info.InfomationAct;
+import com.user.activity.info.InfomationAct;
 import com.evmelor.user.R;
 import com.ralvoro.XApp;
 import com.ralvoro.FormatUtils;

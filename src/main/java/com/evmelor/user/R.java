@@ -1513,6 +1513,12 @@ public final class R {
 		public static final int btn_survey_wrong = 2131100126;
 		public static final int btn_switch_left = 2131100127;
 		public static final int btn_switch_right = 2131100128;
+		public static final int prompt_gz = 2131100129;
+		public static final int prompt_pd = 2131100130;
+		public static final int prompt_qd = 2131100131;
+		public static final int prompt_zc = 2131100132;
+		public static final int prompt_zd = 2131100133;
+		public static final int prompt_zdd = 2131100134;
 	}
 
 	public static final class id {
@@ -3038,6 +3044,19 @@ public final class R {
 		public static final int txtTargetDia = 2131165973;
 		public static final int txtTargetShr = 2131165974;
 		public static final int what_c014 = 2131165975;
+		public static final int state = 2131165976;
+		public static final int change = 2131165977;
+		public static final int helowing = 2131165978;
+		public static final int prompt = 2131165979;
+		public static final int blood_pager = 2131165980;
+		public static final int danwei = 2131165981;
+		public static final int container = 2131165982;
+		public static final int btnAddNo = 2131165983;
+		public static final int btnInfor = 2131165984;
+		public static final int btnLivetype = 2131165985;
+		public static final int btnTestBP = 2131165986;
+		public static final int txExponent = 2131165987;
+		public static final int btnBand = 2131165988;
 	}
 
 	public static final class layout {
@@ -3570,6 +3589,12 @@ public final class R {
 		public static final int fra_month_reports = 2131230997;
 		public static final int fra_week_reports = 2131230998;
 		public static final int act_editform = 2131231000;
+		public static final int act_data_list = 2131231001;
+		public static final int activity_ecg_details = 2131231002;
+		public static final int fra_blood = 2131231003;
+		public static final int item_blood = 2131231004;
+		public static final int act_blood_testbp = 2131231005;
+		public static final int act_micro_exponent = 2131231006;
 	}
 
 	public static final class menu {
@@ -4365,6 +4390,9 @@ public final class R {
 		public static final int new_bp = 2131427711;
 		public static final int new_rate = 2131427712;
 		public static final int new_result = 2131427713;
+		public static final int ecg_checkType = 2131427714;
+		public static final int ecg_check24Type = 2131427715;
+		public static final int home_fen = 2131427716;
 	}
 
 	public static final class style {
