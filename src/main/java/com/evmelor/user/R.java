@@ -3057,6 +3057,11 @@ public final class R {
 		public static final int btnTestBP = 2131165986;
 		public static final int txExponent = 2131165987;
 		public static final int btnBand = 2131165988;
+		public static final int headImg = 2131165989;
+		public static final int txtName = 2131165990;
+		public static final int txtFunds = 2131165991;
+		public static final int btnQuit = 2131165992;
+		public static final int uilist = 2131165993;
 	}
 
 	public static final class layout {
@@ -3595,6 +3600,7 @@ public final class R {
 		public static final int item_blood = 2131231004;
 		public static final int act_blood_testbp = 2131231005;
 		public static final int act_micro_exponent = 2131231006;
+		public static final int item_silde_view = 2131231007;
 	}
 
 	public static final class menu {
