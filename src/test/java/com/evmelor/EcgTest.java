@@ -68,6 +68,24 @@ public class EcgTest extends AppTest {
         }
     }
 
+    /**
+     * Ends the services and their threads (UpdateDataService keeps its thread after onDestroy), so
+     * that none runs on into the next test.
+     */
+    @org.junit.After
+    public void servicesEnd() throws Exception {
+        for (ServiceController<? extends Service> c : services.values()) {
+            c.destroy();
+            for (java.lang.reflect.Field f : c.get().getClass().getDeclaredFields())
+                if (f.getType() == android.os.Handler.class) {
+                    f.setAccessible(true);
+                    android.os.Handler h = (android.os.Handler) f.get(c.get());
+                    if (h != null && h.getLooper() != android.os.Looper.getMainLooper())
+                        h.getLooper().quitSafely();
+                }
+        }
+    }
+
     private static ServiceController<? extends Service> create(String name, Intent intent) {
         try {
             return Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
@@ -181,9 +199,11 @@ public class EcgTest extends AppTest {
     }
 
     /** A created BpService, handed to whatever screen binds it. */
-    private static void bindableBpService() {
+    private void bindableBpService() {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        ble.service.BpService service = Robolectric.buildService(ble.service.BpService.class).create().get();
+        ServiceController<ble.service.BpService> bound = Robolectric.buildService(ble.service.BpService.class).create();
+        services.put("bound", bound);
+        ble.service.BpService service = bound.get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, ble.service.BpService.class),
                 new android.content.ComponentName(app, ble.service.BpService.class), service.onBind(null));
     }
