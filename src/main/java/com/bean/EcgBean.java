@@ -10,7 +10,6 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 
 import org.litepal.crud.DataSupport;
 
@@ -362,13 +361,11 @@ public class EcgBean extends DataSupport implements Comparable<EcgBean>, Seriali
 
     /** The recording on this device that this entry was made from, or null. */
     public LocalEcg create() {
-        List<LocalEcg> list = DataSupport.where("beginTime = ?", String.valueOf(beginTime)).find(LocalEcg.class);
-        return list.isEmpty() ? null : list.get(0);
+        return DataSupport.getObject(LocalEcg.class, "beginTime = ?", String.valueOf(beginTime));
     }
 
     /** The 24-hour recording on this device that this entry was made from, or null. */
     public Local24Ecg create24() {
-        List<Local24Ecg> list = DataSupport.where("beginTime = ?", String.valueOf(beginTime)).find(Local24Ecg.class);
-        return list.isEmpty() ? null : list.get(0);
+        return DataSupport.getObject(Local24Ecg.class, "beginTime = ?", String.valueOf(beginTime));
     }
 }

@@ -20,7 +20,7 @@ public class UiListView extends LinearLayout {
         void onClick(int index);
     }
 
-    private final List<Object[]> items = new ArrayList<Object[]>();
+    private final List<TextView> rows = new ArrayList<TextView>();
     private ClickListener clickListener;
 
     public UiListView(Context context, AttributeSet attrs) {
@@ -30,28 +30,27 @@ public class UiListView extends LinearLayout {
 
     /** A row with the icon (0 for none) left of the title. */
     public void addBasicItem(int iconRes, String title) {
-        items.add(new Object[] { iconRes, title });
+        TextView row = new TextView(getContext());
+        row.setText(title);
+        row.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        row.setPadding(24, 24, 24, 24);
+        final int index = rows.size();
+        row.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (clickListener != null)
+                    clickListener.onClick(index);
+            }
+        });
+        rows.add(row);
     }
 
     /** Shows the rows added so far. */
     public void commit() {
         removeAllViews();
-        for (int i = 0; i < items.size(); i++) {
-            TextView row = new TextView(getContext());
-            row.setText((String) items.get(i)[1]);
-            row.setCompoundDrawablesWithIntrinsicBounds((Integer) items.get(i)[0], 0, 0, 0);
-            row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setPadding(24, 24, 24, 24);
-            final int index = i;
-            row.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (clickListener != null)
-                        clickListener.onClick(index);
-                }
-            });
+        for (TextView row : rows)
             addView(row);
-        }
     }
 
     public void setClickListener(ClickListener clickListener) {
