@@ -153,7 +153,9 @@ public class ServiceTest extends AppTest {
         EditDataAct edit = next(records, EditDataAct.class);
         ((EditText) edit.findViewById(R.id.mark)).setText("初诊");
         edit.findViewById(R.id.save).performClick();
-        waitFor("the record", () -> backend.store().where("records", "userNo", userNo).size() == 1);
+        // saved on the server and its id back in the screen, so the photo joins this record
+        waitFor("the record", () -> backend.store().where("records", "userNo", userNo).size() == 1
+                && "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
         edit.findViewById(R.id.take_photo).performClick();
         Intent camera = nextIntent(MediaStore.ACTION_IMAGE_CAPTURE);
