@@ -281,6 +281,10 @@ final class Health {
         });
         b.functions.put("C039", (a, f) -> {
             JsonArray steps = Functions.seed(b, "steps").deepCopy();
+            for (int i = 0; i < steps.size(); i++) {
+                JsonObject s = steps.get(i).getAsJsonObject();
+                s.addProperty("take_time", Functions.now().substring(0, 11) + str(s, "take_time") + ":00");
+            }
             String total = steps.size() == 0 ? "0" : steps.get(steps.size() - 1).getAsJsonObject().get("step_count").getAsString();
             return ok(obj("step_count", total, "list", steps));
         });

@@ -46,7 +46,8 @@ public class GraphicalView extends View {
         canvas.drawLine(left, top, left, bottom, paint);
         paint.setColor(renderer.getLabelsColor());
         paint.setTextSize(renderer.getLabelsTextSize());
-        canvas.drawText(renderer.getChartTitle(), left, top - 4, paint);
+        if (renderer.getChartTitle() != null)
+            canvas.drawText(renderer.getChartTitle(), left, top - 4, paint);
         for (Map.Entry<Double, String> label : renderer.getXTextLabels().entrySet())
             canvas.drawText(label.getValue(), x(label.getKey(), range, left, right), bottom + paint.getTextSize(), paint);
         for (int s = 0; s < dataset.getSeriesCount(); s++) {

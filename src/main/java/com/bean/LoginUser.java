@@ -40,4 +40,10 @@ public class LoginUser extends DataSupport implements Serializable {
 	public void setPassword(String password) {
 		this.password = password;
 	}
+
+	/** The text the name field takes when this account is picked from its drop-down. */
+	@Override
+	public String toString() {
+		return loginId;
+	}
 }

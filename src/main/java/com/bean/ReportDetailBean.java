@@ -34,9 +34,9 @@ public class ReportDetailBean implements Serializable {
 		StringBuilder detail = new StringBuilder();
 		detail.append("医生分析");
 		detail.append("\n");
-		if (suggestList != null) {
-			for (int i = 0; i < suggestList.length; i++) {
-				detail.append(suggestList[i]);
+		if (analyseList != null) {
+			for (int i = 0; i < analyseList.length; i++) {
+				detail.append(analyseList[i]);
 				detail.append("\n");
 			}
 		} else {
@@ -52,9 +52,9 @@ public class ReportDetailBean implements Serializable {
 		StringBuilder detail = new StringBuilder();
 		detail.append("医生建议");
 		detail.append("\n");
-		if (analyseList != null) {
-			for (int i = 0; i < analyseList.length; i++) {
-				detail.append(analyseList[i]);
+		if (suggestList != null) {
+			for (int i = 0; i < suggestList.length; i++) {
+				detail.append(suggestList[i]);
 				detail.append("\n");
 			}
 		} else {

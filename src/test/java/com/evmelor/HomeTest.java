@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.ralvoro.widget.XTextView;
 import com.user.activity.ImportRemindAct;
 import com.user.activity.MainAct;
+import com.user.activity.info.EditHealthAccountDrinkTypeAct;
 import com.user.activity.info.EditHealthAccountNoteAct;
 import com.user.activity.info.EditRemindNoteAct;
 import com.user.activity.info.LifewayAct;
@@ -41,13 +42,14 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void remindersOpenTheWeekReportWithItsDownloadAndTheEcgDetails() {
         String userNo = loggedIn("13800000030", "secret30");
         backend.store().add("bps", Json.of("userNo", userNo, "shr", "150", "dia", "95", "hr", "80", "dt", "2026-12-14 08:00:00"));
-        JsonObject ecg = backend.store().add("ecgs", Json.of("userNo", userNo, "fileId", "F1", "leads", "1", "times", "30", "takeTime", "2026-12-14 09:00:00", "checkType", "1"));
+        JsonObject ecg = backend.store().add("ecgs", Json.of("userNo", userNo, "fileId", "F1", "leads", "1", "times", "30", "takeTime", "2026-12-14 09:00:00", "checkType", "1", "analysisFlag", "1"));
         MainAct main = start(MainAct.class);
         ListView reminds = homeList(main);
-        waitFor("the reminders", () -> reminds.getAdapter().getCount() == 4);
+        waitFor("the reminders", () -> reminds.getAdapter().getCount() == 6);
 
         shadowOf(reminds).performItemClick(0);
         ImportRemindAct week = next(main, ImportRemindAct.class);
@@ -56,9 +58,22 @@ public class HomeTest extends AppTest {
         shadowOf(items).performItemClick(0);
         ReportAct report = next(week, ReportAct.class);
         waitFor("the report", () -> ((TextView) report.findViewById(R.id.riskLvl)).getText().toString().equals("高血压"));
+        assertTrue(((TextView) report.findViewById(R.id.analyseList)).getText().toString().startsWith("医生分析\n共测量1次"));
+        assertTrue(((TextView) report.findViewById(R.id.suggestList)).getText().toString().startsWith("医生建议\n血压偏高"));
+        find(report, org.achartengine.GraphicalView.class).draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888)));
         report.findViewById(R.id.download).performClick();
         Intent open = nextIntent(Intent.ACTION_VIEW);
         assertTrue(new File(open.getData().getPath()).length() > 0);
+
+        // the ECG reports, fetched from Home (91) and as ECG details (92)
+        for (int i = 3; i <= 4; i++) {
+            shadowOf(reminds).performItemClick(i);
+            ImportRemindAct reports = next(main, ImportRemindAct.class);
+            ListView rows = (ListView) reports.findViewById(android.R.id.list);
+            waitFor("the ECG reports", () -> rows.getAdapter().getCount() == 1);
+            shadowOf(rows).performItemClick(0);
+            assertTrue(nextIntent(Intent.ACTION_VIEW).getData().getPath().endsWith("ecg-F1.pdf"));
+        }
 
         shadowOf(reminds).performItemClick(2);
         ImportRemindAct ecgs = next(main, ImportRemindAct.class);
@@ -97,6 +112,14 @@ public class HomeTest extends AppTest {
         shadowOf(life).receiveResult(new Intent(life, EditHealthAccountNoteAct.class), android.app.Activity.RESULT_OK, new Intent());
         waitFor("the new value", () -> ((TextView) life.findViewById(R.id.smonk_amount)).getText().toString().equals("10"));
         assertEquals("10", backend.store().where("lifestyle", "userNo", userNo).get(0).get("dailySmokeAmt").getAsString());
+
+        EditHealthAccountDrinkTypeAct type = clickUntil(life.findViewById(R.id.drink_type), EditHealthAccountDrinkTypeAct.class);
+        for (android.view.View v : all(type.getWindow().getDecorView()))
+            if (v instanceof android.widget.RadioButton && "啤酒".contentEquals(((TextView) v).getText()))
+                v.performClick();
+        waitFor("the drink type", () -> backend.store().where("lifestyle", "userNo", userNo).get(0).toString().contains("\"alcoholType\":\"2\""));
+        shadowOf(life).receiveResult(new Intent(life, EditHealthAccountDrinkTypeAct.class), android.app.Activity.RESULT_OK, new Intent());
+        waitFor("its name", () -> ((TextView) life.findViewById(R.id.drink_type)).getText().toString().equals("啤酒"));
     }
 
     @Test
@@ -108,7 +131,10 @@ public class HomeTest extends AppTest {
         shadowOf(reminds).clickMenuItem(R.id.action_save);
         AddRemindAct add = next(reminds, AddRemindAct.class);
         XTextView recly = (XTextView) add.findViewById(R.id.recly);
-        recly.setValue("每天");
+        recly.setValue("每周");
+        XTextView weekday = (XTextView) add.findViewById(R.id.recly_value);
+        assertEquals(android.view.View.VISIBLE, weekday.getVisibility());
+        weekday.setValue("周三");
         // the first tap arms the time row, the second opens the picker
         add.findViewById(R.id.remind_time).performClick();
         add.findViewById(R.id.remind_time).performClick();
@@ -121,6 +147,9 @@ public class HomeTest extends AppTest {
         shadowOf(reminds).receiveResult(new Intent(reminds, AddRemindAct.class), 2, new Intent());
         ListView list = (ListView) reminds.findViewById(android.R.id.list);
         waitFor("the list", () -> list.getAdapter().getCount() == 1);
+        JsonObject stored = backend.store().where("reminds", "userNo", userNo).get(0);
+        assertEquals("2/3", stored.get("periodUnit").getAsString() + "/" + stored.get("periodValue").getAsString());
+        assertEquals("08:30", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.remind_time)).getText().toString());
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.note).performClick();
         EditRemindNoteAct note = next(reminds, EditRemindNoteAct.class);

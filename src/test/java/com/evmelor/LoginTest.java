@@ -41,6 +41,23 @@ public class LoginTest extends AppTest {
         next(login, MainAct.class);
         assertEquals(userNo, Configs.getUserNo());
 
+        // the saved account picked from the name's drop-down fills both fields; Done logs in
+        Configs.loginOut();
+        LoginAct picked = start(LoginAct.class);
+        AutoCompleteTextView name = (AutoCompleteTextView) picked.findViewById(R.id.username);
+        name.setText("138");
+        waitFor("the drop-down", () -> {
+            name.showDropDown();
+            return name.isPopupShowing() && name.getAdapter().getCount() == 1;
+        });
+        name.setListSelection(0);
+        name.performCompletion();
+        assertEquals("13800000002", name.getText().toString());
+        EditText password = (EditText) picked.findViewById(R.id.password);
+        assertEquals("secret2", password.getText().toString());
+        password.onEditorAction(password.getImeActionId());
+        next(picked, MainAct.class);
+
         Configs.loginOut();
         LoginAct again = start(LoginAct.class);
         ListAdapter saved = ((AutoCompleteTextView) again.findViewById(R.id.username)).getAdapter();

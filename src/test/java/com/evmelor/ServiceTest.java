@@ -116,13 +116,16 @@ public class ServiceTest extends AppTest {
     }
 
     @Test
-    public void heartRateAndStepsOfToday() {
+    public void heartRateAndStepsOfToday() throws Exception {
         String userNo = loggedIn("13800000062", "secret62");
         bp(userNo, "120", "80", "76", TODAY + " 08:00:00");
         HeartRateAct heart = tile(R.id.b13, HeartRateAct.class);
         waitFor("the heart rate", () -> ((TextView) heart.findViewById(R.id.txtNum)).getText().toString().equals("76"));
         StepCounterAct steps = tile(R.id.b14, StepCounterAct.class);
         waitFor("the steps", () -> ((TextView) steps.findViewById(R.id.txtNum)).getText().toString().equals("6100"));
+        java.lang.reflect.Field labels = com.ralvoro.widget.StepCountView.class.getDeclaredField("xWeeks");
+        labels.setAccessible(true);
+        assertEquals(TODAY.substring(5), ((String[]) labels.get(steps.findViewById(R.id.barChart)))[0]);
     }
 
     @Test
@@ -223,12 +226,12 @@ public class ServiceTest extends AppTest {
         String userNo = loggedIn("13800000068", "secret68");
         String month = TODAY.substring(0, 7);
         bp(userNo, "150", "95", "80", month + "-01 08:00:00");
-        bp(userNo, "140", "90", "78", month + "-02 08:00:00");
         BloodMangerAct manager = tile(R.id.b0, BloodMangerAct.class);
         waitFor("the target", () -> ((TextView) manager.findViewById(R.id.jiangyamubiao)).getText().toString().equals("140/90"));
         assertEquals("未达标", ((TextView) manager.findViewById(R.id.level)).getText().toString());
         manager.findViewById(R.id.chart).performClick();
         BigChartAct chart = next(manager, BigChartAct.class);
-        assertEquals(2, ((LineChart) chart.findViewById(R.id.chart)).getData().getDataSetByIndex(0).getValues().size());
+        // one reading: 高压 (set 0) is its systolic value
+        assertEquals(150, ((LineChart) chart.findViewById(R.id.chart)).getData().getDataSetByIndex(0).getValues().get(0).getY(), 0);
     }
 }

@@ -2,7 +2,8 @@
  * Stand-in for xUtils 2's ViewUtils (not served by any registry), written from the project's
  * calls: @ContentView sets an activity's layout; @ViewInject and @ViewInjects fill view fields
  * (one id, or an array field from several ids); @AdapterInject with the @AdapterTag method makes
- * the adapter of an AdapterView; @OnClick, @OnItemClick and @OnEditorAction bind methods.
+ * the adapter of an AdapterView; @OnClick, @OnItemClick (on an AdapterView or the drop-down of an
+ * AutoCompleteTextView) and @OnEditorAction bind methods.
  */
 package com.lidroid.xutils;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.view.annotation.AdapterInject;
@@ -146,12 +148,15 @@ public class ViewUtils {
         if (oic != null) {
             for (int id : oic.value()) {
                 View v = finder.find(id);
+                AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener() {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
+                        invoke(handler, m, parent, view, position, rowId);
+                    }
+                };
                 if (v instanceof AdapterView)
-                    ((AdapterView<?>) v).setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                        public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
-                            invoke(handler, m, parent, view, position, rowId);
-                        }
-                    });
+                    ((AdapterView<?>) v).setOnItemClickListener(listener);
+                else if (v instanceof AutoCompleteTextView)
+                    ((AutoCompleteTextView) v).setOnItemClickListener(listener);
             }
         }
         OnEditorAction oea = m.getAnnotation(OnEditorAction.class);

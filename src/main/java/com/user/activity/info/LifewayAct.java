@@ -49,7 +49,7 @@ public class LifewayAct extends BaseAct implements HealthAccountP.HealthAccountV
 		smoking.setText("1".equals(this.info.smokeStatusCode) ? "吸烟" : "0".equals(this.info.smokeStatusCode) ? "不吸烟" : "");
 		smokeAmount.setText(this.info.dailySmokeAmt);
 		drink.setText("1".equals(this.info.stopDrinkMark) ? "已戒酒" : "0".equals(this.info.stopDrinkMark) ? "未戒酒" : "");
-		drinkType.setText(this.info.alcoholType);
+		drinkType.setText(GetValue.getDrinkType(this.info.alcoholType));
 		drinkAmount.setText(this.info.dailyDrinkAmt);
 		sportTime.setText(this.info.exerciseDurationMins);
 		sportLength.setText(this.info.exerciseMonths);

@@ -77,8 +77,8 @@ public class BigChartAct extends BaseAct implements OnChartGestureListener, OnCh
 
     /**
      * Parses a history string. Records are separated by '|' and fields by '/'. With several
-     * records, the fields go to dia, shr and time in that order. A single record with no '|' goes
-     * to shr, dia and time, and is skipped if it has fewer than three fields.
+     * records, the fields go to dia, shr and time in that order. A single record with no '|' is
+     * read the same way, and is skipped if it has fewer than three fields.
      */
     public ArrayList<BpsBean> getBp(String user1) {
         if (containsString(user1, "|")) {
@@ -96,8 +96,8 @@ public class BigChartAct extends BaseAct implements OnChartGestureListener, OnCh
             String[] list1 = user1.split("\\/");
             if (list1.length >= 3) {
                 BpsBean bean = new BpsBean();
-                bean.shr = list1[0];
-                bean.dia = list1[1];
+                bean.dia = list1[0];
+                bean.shr = list1[1];
                 bean.time = list1[2];
                 sportlist.add(bean);
             }
