@@ -152,9 +152,9 @@ public class EcgTest extends AppTest {
         waitServing("the upload", () -> backend.store().where("ecgs", "userNo", userNo).size() == 1);
         assertEquals(57600, backend.store().where("ecgs", "userNo", userNo).get(0).get("size").getAsInt());
 
-        EcgOldAct again = start(EcgOldAct.class, new Intent().putExtra("title", EcgOldAct.TAG));
-        ListView last = (ListView) again.findViewById(R.id.list);
-        waitFor("the last record", () -> last.getAdapter().getCount() == 1);
+        result.findViewById(R.id.back2).performClick();
+        ListView records = (ListView) next(result, com.user.activity.service.EcgListAct.class).findViewById(android.R.id.list);
+        waitFor("the record listed", () -> records.getAdapter() != null && records.getAdapter().getCount() == 1);
     }
 
     @Test
@@ -189,6 +189,7 @@ public class EcgTest extends AppTest {
         List<EcgBean> saved = EcgBean.where("userNo = ?", userNo).find(EcgBean.class);
         assertEquals("24", saved.get(0).getLeads());
         assertTrue(saved.get(0).getFile().length() > 7000 * 160); // about two hours at 160 bytes a second
+        assertEquals(saved.get(0).getFile().length() / 160, saved.get(0).getLongTime());
         assertTrue(!Configs.isH24());
 
         ListView rows = (ListView) list.findViewById(android.R.id.list);
@@ -196,6 +197,7 @@ public class EcgTest extends AppTest {
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.update).performClick();
         waitServing("the upload", () -> backend.store().where("ecgs", "userNo", userNo).size() == 1);
         assertEquals("24", backend.store().where("ecgs", "userNo", userNo).get(0).get("leads").getAsString());
+        assertEquals(String.valueOf(saved.get(0).getLongTime()), backend.store().where("ecgs", "userNo", userNo).get(0).get("times").getAsString());
     }
 
     /** A created BpService, handed to whatever screen binds it. */
@@ -268,6 +270,16 @@ public class EcgTest extends AppTest {
     @Test
     public void readingsKeptOfflineAreSentInTurn() {
         String userNo = loggedIn("13800000102", "secret102");
+        // one of a member the server doesn't know comes first: refused, marked, passed over
+        com.bean.BpBean refused = new com.bean.BpBean();
+        refused.setUserNo("U0404");
+        refused.setDev("0031");
+        refused.setShr("120");
+        refused.setDia("80");
+        refused.setDt("2026-12-17 07:20:00");
+        refused.saveOrUpdate();
+        start(MainAct.class);
+        waitServing("the refusal", () -> com.bean.BpBean.where("error = ?", "1").count(com.bean.BpBean.class) == 1);
         com.bean.BpBean bp = new com.bean.BpBean();
         bp.setUserNo(userNo);
         bp.setDev("0031");

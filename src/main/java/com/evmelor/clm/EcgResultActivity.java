@@ -1,5 +1,6 @@
 package com.evmelor.clm;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -8,6 +9,8 @@ import com.evmelor.BaseAct;
 import com.evmelor.user.R;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.user.activity.clm.EcgOldAct;
+import com.user.activity.service.EcgListAct;
 
 @ContentView(R.layout.activity_ecg_result)
 public class EcgResultActivity extends BaseAct{
@@ -23,9 +26,9 @@ public class EcgResultActivity extends BaseAct{
 		setTitle("心电详情");
 	}
 	
-	/** Back to the measuring screen, whose list holds the new record. */
 	@OnClick(R.id.back2)
 	public void onClick(View v) {
+		startActivity(new Intent(this, EcgListAct.class).putExtra("title", EcgOldAct.TAG));
 		finish();
 	}
 }

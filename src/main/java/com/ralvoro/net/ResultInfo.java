@@ -8,8 +8,8 @@ public class ResultInfo {
     private JsonObject respHead;
     public JsonElement body;
     /**
-     * getCode() only ever returns REQ_OK, REQ_ERROR, REQ_NOTWORK, REQ_INVALID_CARD or REQ_NO_INFO;
-     * REQ_NO_DATA is never produced by it.
+     * getCode() only ever returns REQ_OK, REQ_ERROR, REQ_NOTWORK, REQ_INVALID_CARD, REQ_NO_INFO or
+     * REQ_NO_USER; REQ_NO_DATA is never produced by it.
      */
     public static final int REQ_OK = 0;//请求成功
     public static final int REQ_ERROR = 1;  //请求失败
@@ -17,6 +17,7 @@ public class ResultInfo {
     public static final int REQ_INVALID_CARD = 608;//无效卡
     public static final int REQ_NO_DATA = 3;
     public static final int REQ_NO_INFO = 22;//找不到信息
+    public static final int REQ_NO_USER = 7777;//用户不存在
 
     /**
      * @return 0表示成功，1表示失败
@@ -33,6 +34,8 @@ public class ResultInfo {
             result = REQ_INVALID_CARD;
         }else if("0022".equals(code)){//找不到信息
             result = REQ_NO_INFO;
+        }else if("7777".equals(code)){//用户不存在
+            result = REQ_NO_USER;
         }else {
             result = REQ_ERROR; //失败
         }

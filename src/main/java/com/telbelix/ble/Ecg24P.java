@@ -166,6 +166,8 @@ public class Ecg24P extends BaseP<EcgP.EcgV> {
 												bean.setUserNo(Configs
 														.getMemberNo());
 												bean.setLeads("24");
+												// 160 bytes a second, as the segments' length
+												bean.setTimes(String.valueOf(file.length() * 4 / 5 / 128));
 												bean.setFileName(file
 														.getAbsolutePath());
 												bean.setTakeTime(FormatUtils

@@ -681,6 +681,8 @@ public class EcgService extends Service implements BleListener, Runnable, Handle
 								EcgBean bean = new EcgBean();
 								bean.setUserNo(Configs.getMemberNo());
 								bean.setLeads("24");
+								// 160 bytes a second, as the segments' length
+								bean.setTimes(String.valueOf(file.length() * 4 / 5 / 128));
 								bean.setFileName(file.getAbsolutePath());
 								bean.setTakeTime(FormatUtils.formatDate("yyyy-MM-dd HH:mm:ss", new Date(Configs.startTime())));
 

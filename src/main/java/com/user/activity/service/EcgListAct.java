@@ -19,8 +19,9 @@ import com.user.BaseListAct;
 import java.util.ArrayList;
 
 /**
- * The 24-hour ECG records of the member (C042 type 24): a record not yet uploaded is uploaded
- * (C074) by its button; an uploaded one opens its report.
+ * The 24-hour ECG records of the member (C042 type 24), or its segments (type 1) under the title
+ * EcgOldAct.TAG: a record not yet uploaded is uploaded (C074) by its button; an uploaded one opens
+ * its report.
  */
 @ContentView(R.layout.act_list)
 public class EcgListAct extends BaseListAct implements GetEcgP.GetEcgV, UpdateEcgP.UpdateEcgV,
@@ -38,7 +39,7 @@ public class EcgListAct extends BaseListAct implements GetEcgP.GetEcgV, UpdateEc
 		adapters.setClick(this).addClickViewId(R.id.update);
 		adapter = new XAdapter<>(this, R.layout.item_ecg, adapters);
 		setAdapter(adapter);
-		mGetEcgP = new GetEcgP(24).init(this);
+		mGetEcgP = new GetEcgP(com.user.activity.clm.EcgOldAct.TAG.equals(mTitle) ? 1 : 24).init(this);
 		mUpdateEcgP = (UpdateEcgP) new UpdateEcgP().init(this);
 		mDowloadP = new DowloadEcgReportP(mTitle).init(this);
 		mGetEcgP.start();
