@@ -1,11 +1,11 @@
 /*
  * Part of the stand-in backend (see Backend): medical records and check sheets with their
  * photos, bound devices and their settings and positions, and service packages (every card is
- * refused: there is no card that activates a package here).
+ * refused: there is no card that activates a package here; the packages stored for a member are
+ * listed and detailed).
  */
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ final class Records {
         b.functions.put("C089", (a, f) -> b.store.remove("devices", "rid", str(a, "rid")) ? ok() : fail("设备不存在"));
         b.functions.put("C084", (a, f) -> {
             JsonObject s = b.store.first("deviceSettings", o -> str(o, "deviceNo").equals(str(a, "deviceNo")) && str(o, "deviceIndex").equals(str(a, "deviceIndex")));
-            return ok(s != null ? s : obj("deviceNo", str(a, "deviceNo"), "deviceIndex", str(a, "deviceIndex"), "bp24Flag", "0", "bpAlarmFlag", "0", "mediAlarmFlag", "0"));
+            return ok(s != null ? s : obj("deviceNo", str(a, "deviceNo"), "deviceIndex", str(a, "deviceIndex")));
         });
         b.functions.put("C085", (a, f) -> {
             JsonObject s = b.store.first("deviceSettings", o -> str(o, "deviceNo").equals(str(a, "deviceNo")) && str(o, "deviceIndex").equals(str(a, "deviceIndex")));
@@ -103,9 +103,12 @@ final class Records {
             return ok(obj("latitude", str(d, "latitude"), "longitude", str(d, "longitude"), "address", str(d, "address"), "time", Functions.now()));
         });
 
-        // -------- service packages: no card activates one here
+        // -------- service packages: no card activates one here; those stored for the member are listed
         b.functions.put("C080", (a, f) -> fail("0608", "无效的卡号或激活码"));
-        b.functions.put("C081", (a, f) -> ok(new JsonArray()));
-        b.functions.put("C082", (a, f) -> fail("0022", "套餐不存在"));
+        b.functions.put("C081", (a, f) -> ok(array(b.store.where("packages", "userNo", str(a, "userNo")))));
+        b.functions.put("C082", (a, f) -> {
+            JsonObject p = b.store.one("packages", "comboNo", str(a, "comboNo"));
+            return p == null ? fail("0022", "套餐不存在") : ok(obj("expiryDate", str(p, "expiryDate"), "list", p.get("list")));
+        });
     }
 }

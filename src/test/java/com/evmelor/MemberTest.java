@@ -24,6 +24,8 @@ import com.user.Configs;
 import com.user.activity.MainAct;
 import com.user.activity.info.AboutPackageAct;
 import com.user.activity.info.AboutPackageDetialAct;
+import com.user.activity.info.AboutPackageItemlAct;
+import com.user.activity.info.AboutPackageListAct;
 import com.user.activity.info.AccessAct;
 import com.user.activity.info.AddFamilyNumAct;
 import com.user.activity.info.EditInfoEditTextAct;
@@ -88,6 +90,7 @@ public class MemberTest extends AppTest {
         circle.getChildAt(0).performClick();
         clickButton(ShadowDialog.getLatestDialog(), "查看");
         assertEquals(memberNo, Configs.getMemberNo());
+        assertEquals("父亲", Configs.getNick());
         waitFor("the member's profile", () -> Configs.getMember() != null && memberNo.equals(Configs.getMember().getUserNo()));
 
         MyMemberAct again = start(MyMemberAct.class);
@@ -102,7 +105,9 @@ public class MemberTest extends AppTest {
     @Test
     public void profileFieldAndPhotoAreSaved() throws Exception {
         String userNo = loggedIn("13800000072", "secret72");
-        InfomationAct info = start(InfomationAct.class);
+        MainAct main = start(MainAct.class);
+        tab(main, 3).findViewById(R.id.icon).performClick();
+        InfomationAct info = next(main, InfomationAct.class);
         waitFor("the profile", () -> Configs.getMember() != null);
         info.findViewById(R.id.layoutName).performClick();
         EditInfoEditTextAct name = next(info, EditInfoEditTextAct.class);
@@ -111,6 +116,9 @@ public class MemberTest extends AppTest {
         waitFor("the save", () -> name.isFinishing());
         shadowOf(info).receiveResult(new Intent(info, EditInfoEditTextAct.class), Activity.RESULT_OK, new Intent());
         waitFor("the new name", () -> ((TextView) info.findViewById(R.id.info_name)).getText().toString().equals("王五"));
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+        shadowOf(main).receiveResult(new Intent(main, InfomationAct.class), Activity.RESULT_OK, null);
+        waitFor("the name on Mine", () -> ((TextView) tab(main, 3).findViewById(R.id.moblie)).getText().toString().equals("王五"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         info.findViewById(R.id.photo).performClick();
@@ -167,12 +175,18 @@ public class MemberTest extends AppTest {
         ((EditText) add.findViewById(R.id.fam_name)).setText("李四");
         ((EditText) add.findViewById(R.id.family_phone)).setText("13800000075");
         ((XTextView) add.findViewById(R.id.fam_relation)).setValue("父亲");
-        ((XTextView) add.findViewById(R.id.youxian)).setValue("1");
+        ((XTextView) add.findViewById(R.id.youxian)).setValue("高");
         shadowOf(add).clickMenuItem(R.id.action_save);
         waitFor("the number", () -> backend.store().where("family", "memberNo", userNo).size() == 1);
+        com.google.gson.JsonObject number = backend.store().where("family", "memberNo", userNo).get(0);
+        assertEquals("1/01", number.get("relationship").getAsString() + "/" + number.get("priority").getAsString());
         shadowOf(family).receiveResult(new Intent(family, AddFamilyNumAct.class), 2, new Intent());
         ListView list = find(family, ListView.class);
         waitFor("the list", () -> list.getAdapter().getCount() == 1);
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("13800000075", ((TextView) row.findViewById(R.id.family_phone)).getText().toString());
+        row.findViewById(R.id.delte).performClick();
+        waitFor("the number deleted", () -> backend.store().where("family", "memberNo", userNo).isEmpty());
     }
 
     @Test
@@ -195,6 +209,8 @@ public class MemberTest extends AppTest {
         waitFor("the bound device", () -> list.getAdapter().getCount() == 1);
         list.getAdapter().getView(0, null, list).findViewById(R.id.weilan).performClick();
         DeviceConfigAct config = next(devices, DeviceConfigAct.class);
+        waitFor("nothing set yet", () -> ((TextView) config.findViewById(R.id.pressure)).getText().toString().equals(config.getString(R.string.nosettinged)));
+        assertTrue(!texts(config).contains(config.getString(R.string.settinged)));
         config.findViewById(R.id.pressure).performClick();
         PresureRemindAct alarm = next(config, PresureRemindAct.class);
         alarm.findViewById(R.id.check).performClick();
@@ -214,8 +230,20 @@ public class MemberTest extends AppTest {
     }
 
     @Test
-    public void packageCardIsRefused() {
-        loggedIn("13800000078", "secret78");
+    public void storedPackageIsListedAndDetailedAndACardIsRefused() {
+        String userNo = loggedIn("13800000078", "secret78");
+        com.google.gson.JsonObject stored = Json.of("userNo", userNo, "comboNo", "T1", "comboName", "高血压管理套餐", "expiryDate", "2027-12-31", "state", "1");
+        com.google.gson.JsonArray categories = new com.google.gson.JsonArray();
+        categories.add(Json.of("categoryName", "血压监测"));
+        stored.add("list", categories);
+        backend.store().add("packages", stored);
+        AboutPackageListAct packages = start(AboutPackageListAct.class);
+        ListView list = (ListView) packages.findViewById(android.R.id.list);
+        waitFor("the package", () -> list.getAdapter().getCount() == 1);
+        shadowOf(list).performItemClick(0);
+        AboutPackageItemlAct item = next(packages, AboutPackageItemlAct.class);
+        waitFor("its detail", () -> ((TextView) item.findViewById(R.id.tv_note)).getText().toString().equals("\n1. 血压监测"));
+
         AboutPackageAct card = start(AboutPackageAct.class);
         ((EditText) card.findViewById(R.id.cardid)).setText("123456789012");
         ((EditText) card.findViewById(R.id.CrCode)).setText("1234");

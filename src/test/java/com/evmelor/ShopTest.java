@@ -12,6 +12,7 @@ import com.bean.GoodsBean;
 import com.evmelor.user.R;
 import com.google.gson.JsonObject;
 import com.user.activity.service.shop.AddressManagerAct;
+import com.user.activity.service.shop.CommentAct;
 import com.user.activity.service.shop.CreateOrderAct;
 import com.user.activity.service.shop.GetPreferentialAct;
 import com.user.activity.service.shop.OrderAct;
@@ -134,10 +135,18 @@ public class ShopTest extends AppTest {
         waitFor("the receipt", () -> "3".equals(order(userNo)));
         waitFor("the refresh", () -> "3".equals(((com.bean.OrderBean) list.getAdapter().getItem(0)).getOrderStatus()));
         list.getAdapter().getView(0, null, list).findViewById(R.id.button1).performClick();
-        waitFor("the comment", () -> "4".equals(order(userNo)));
+        CommentAct comment = next(orders, CommentAct.class);
+        ((android.widget.RatingBar) comment.findViewById(R.id.productScore)).setRating(4);
+        ((EditText) comment.findViewById(R.id.evaluateContent)).setText("测量准确");
+        ((android.widget.RatingBar) comment.findViewById(R.id.logisticsScore)).setRating(3);
+        shadowOf(comment).clickMenuItem(R.id.action_save);
+        waitFor("the comment", () -> "4".equals(order(userNo)) && comment.isFinishing());
+        assertEquals("4", backend.store().where("goodsComments", "userNo", userNo).get(0).get("productScore").getAsString());
+        shadowOf(orders).receiveResult(new Intent(orders, CommentAct.class), android.app.Activity.RESULT_OK, new Intent());
+        waitFor("the commented order", () -> "4".equals(((com.bean.OrderBean) list.getAdapter().getItem(0)).getOrderStatus()));
         shadowOf(orders).clickMenuItem(R.id.comments);
         waitFor("my comments", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("上臂式电子血压计"));
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("上臂式电子血压计: 测量准确"));
     }
 
     @Test

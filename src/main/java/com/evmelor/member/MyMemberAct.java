@@ -172,6 +172,7 @@ public class MyMemberAct extends BaseAct implements CircleLayout.OnItemClickList
 						Toast.makeText(MyMemberAct.this, "正在保存心电数据分析不能切换", Toast.LENGTH_SHORT).show();
 						return;
 					}
+					Configs.setNick(ms.getRelation());
 					Configs.setMemberNo(memberNo);
 					// Tells the main screen's handler that the current member changed.
 					UiHandler.create(R.layout.act_main).send();

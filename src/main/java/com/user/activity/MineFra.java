@@ -14,6 +14,7 @@ import com.telbelix.BaseV;
 import com.telbelix.RefreshUserPhotoP;
 import com.user.activity.news.MyCollectionAct;
 import com.user.activity.news.MyInterestAct;
+import com.user.activity.info.InfomationAct;
 import com.user.activity.service.shop.AddressManagerAct;
 import com.user.activity.service.shop.OrderAct;
 import com.user.activity.service.shop.ShoppingAct;
@@ -35,9 +36,12 @@ public class MineFra extends BaseFra implements BaseV {
     /**
      * Every id listed here has a case below; ids that are not listed do nothing.
      */
-    @OnClick({R.id.address, R.id.mycollect, R.id.myinterest, R.id.orders, R.id.shopping_car, R.id.setting})
+    @OnClick({R.id.address, R.id.mycollect, R.id.myinterest, R.id.orders, R.id.shopping_car, R.id.setting, R.id.icon})
     public void getclick(View v) {
         switch (v.getId()) {
+            case R.id.icon:
+                startActivityForResult(new Intent(getActivity(), InfomationAct.class), 100);
+                break;
             case R.id.shopping_car:
                 startActivity(new Intent(getActivity(), ShoppingAct.class));
                 break;

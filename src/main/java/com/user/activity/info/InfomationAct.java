@@ -18,7 +18,7 @@ import com.user.Configs;
 
 /**
  * The current member's profile (C014): each field opens its editor (C017), and the photo its
- * screen; the profile is read again when an editor saved.
+ * screen; the profile is read again when an editor saved, and the caller told so (RESULT_OK).
  */
 @ContentView(R.layout.act_infomation)
 public class InfomationAct extends BaseAct {
@@ -56,6 +56,7 @@ public class InfomationAct extends BaseAct {
 				UserInfo info = (UserInfo) msg.obj;
 				info.saveOrUpdate();
 				Configs.setMember(null);
+				Configs.setUser(null);
 				show(info);
 			} else {
 				XApp.showToast(msg.obj.toString());
@@ -111,7 +112,9 @@ public class InfomationAct extends BaseAct {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == RESULT_OK)
+		if (resultCode == RESULT_OK) {
+			setResult(RESULT_OK);
 			load();
+		}
 	}
 }
