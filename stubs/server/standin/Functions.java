@@ -243,5 +243,6 @@ final class Functions {
         Health.register(b);
         Shop.register(b);
         Risk.register(b);
+        History.register(b);
     }
 }

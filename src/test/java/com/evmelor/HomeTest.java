@@ -117,7 +117,8 @@ public class HomeTest extends AppTest {
         for (android.view.View v : all(type.getWindow().getDecorView()))
             if (v instanceof android.widget.RadioButton && "啤酒".contentEquals(((TextView) v).getText()))
                 v.performClick();
-        waitFor("the drink type", () -> backend.store().where("lifestyle", "userNo", userNo).get(0).toString().contains("\"alcoholType\":\"2\""));
+        waitFor("the drink type saved", type::isFinishing);
+        assertEquals("2", backend.store().where("lifestyle", "userNo", userNo).get(0).get("alcoholType").getAsString());
         shadowOf(life).receiveResult(new Intent(life, EditHealthAccountDrinkTypeAct.class), android.app.Activity.RESULT_OK, new Intent());
         waitFor("its name", () -> ((TextView) life.findViewById(R.id.drink_type)).getText().toString().equals("啤酒"));
     }

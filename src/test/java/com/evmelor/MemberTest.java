@@ -27,10 +27,12 @@ import com.user.activity.info.AboutPackageDetialAct;
 import com.user.activity.info.AboutPackageItemlAct;
 import com.user.activity.info.AboutPackageListAct;
 import com.user.activity.info.AccessAct;
+import com.user.activity.info.AddHistoryAct;
 import com.user.activity.info.AddFamilyNumAct;
 import com.user.activity.info.EditInfoEditTextAct;
 import com.user.activity.info.EditInfoPhotoAct;
 import com.user.activity.info.HeartRateAct;
+import com.user.activity.info.HistoryAct;
 import com.user.activity.info.InfomationAct;
 import com.user.activity.info.MessRemindAct;
 import com.user.activity.info.device.DeviceBindListAct;
@@ -42,6 +44,7 @@ import com.view.CircleLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -130,6 +133,72 @@ public class MemberTest extends AppTest {
         shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
         waitFor("the upload", () -> photo.isFinishing());
         assertTrue(backend.store().where("profiles", "userNo", userNo).get(0).get("headPhoto").getAsString().contains(userNo + "-"));
+    }
+
+    /** The history's form that the view opens, dated (when given) and saved, its result handed back. */
+    private static void save(HistoryAct history, AddHistoryAct form, int day) {
+        if (day > 0) {
+            form.findViewById(R.id.date).performClick();
+            android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(2020, 4, day);
+            picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        shadowOf(form).clickMenuItem(R.id.action_save);
+        waitFor("the save", form::isFinishing);
+        shadowOf(history).receiveResult(new Intent(history, AddHistoryAct.class), Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void medicalHistoryEntriesAreAddedEditedListedAndDeleted() {
+        String userNo = loggedIn("13800000079", "secret79");
+        InfomationAct info = start(InfomationAct.class);
+        info.findViewById(R.id.sick_history).performClick();
+        HistoryAct history = next(info, HistoryAct.class);
+        android.widget.LinearLayout sections = (android.widget.LinearLayout) history.findViewById(R.id.list);
+        android.widget.LinearLayout diseases = (android.widget.LinearLayout) sections.getChildAt(3), operations = (android.widget.LinearLayout) sections.getChildAt(5);
+
+        // a disease: refused with nothing chosen, then "其他" named from the other diseases
+        sections.getChildAt(2).performClick();
+        AddHistoryAct disease = next(history, AddHistoryAct.class);
+        shadowOf(disease).clickMenuItem(R.id.action_save);
+        waitFor("the refusal", () -> "请选择疾病".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        disease.findViewById(R.id.name).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(com.user.activity.info.GetValue.Data1.size() - 1);
+        Dialog others = ShadowDialog.getLatestDialog();
+        ((EditText) others.findViewById(R.id.filter_edit)).setText("TF");
+        ListView found = (ListView) others.findViewById(R.id.list);
+        waitFor("the other disease", () -> found.getAdapter().getCount() == 1);
+        shadowOf(found).performItemClick(0);
+        save(history, disease, 3);
+        waitFor("the disease listed", () -> diseases.getChildCount() == 1
+                && "痛风".contentEquals(((TextView) diseases.getChildAt(0).findViewById(R.id.name)).getText()));
+        assertEquals("D01", backend.store().where("history1", "userNo", userNo).get(0).get("diseaseCode").getAsString());
+
+        diseases.getChildAt(0).performClick();
+        save(history, next(history, AddHistoryAct.class), 9);
+        waitFor("the new date", () -> "2020-05-09".contentEquals(((TextView) diseases.getChildAt(0).findViewById(R.id.date)).getText()));
+
+        // an operation, typed, edited, then both deleted
+        sections.getChildAt(4).performClick();
+        AddHistoryAct operation = next(history, AddHistoryAct.class);
+        ((EditText) operation.findViewById(R.id.operationName)).setText("阑尾切除术");
+        ((EditText) operation.findViewById(R.id.operationSiteCode)).setText("腹部");
+        save(history, operation, 20);
+        waitFor("the operation listed", () -> operations.getChildCount() == 1);
+        operations.getChildAt(0).performClick();
+        AddHistoryAct site = next(history, AddHistoryAct.class);
+        ((EditText) site.findViewById(R.id.operationSiteCode)).setText("右下腹");
+        save(history, site, 0);
+        waitFor("the new site", () -> "右下腹".contentEquals(((TextView) operations.getChildAt(0).findViewById(R.id.operationSiteCode)).getText()));
+        assertEquals(1, backend.store().where("history2", "userNo", userNo).size());
+
+        for (android.widget.LinearLayout rows : new android.widget.LinearLayout[]{diseases, operations}) {
+            rows.getChildAt(0).findViewById(R.id.delete).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor("the entry deleted", () -> rows.getChildCount() == 0);
+        }
+        assertTrue(backend.store().where("history1", "userNo", userNo).isEmpty() && backend.store().where("history2", "userNo", userNo).isEmpty());
     }
 
     @Test

@@ -17,8 +17,9 @@ import com.ralvoro.net.Task;
 import com.user.Configs;
 
 /**
- * The current member's profile (C014): each field opens its editor (C017), and the photo its
- * screen; the profile is read again when an editor saved, and the caller told so (RESULT_OK).
+ * The current member's profile (C014): each field opens its editor (C017), the photo its screen
+ * and the medical history its own; the profile is read again when an editor saved, and the
+ * caller told so (RESULT_OK).
  */
 @ContentView(R.layout.act_infomation)
 public class InfomationAct extends BaseAct {
@@ -76,11 +77,15 @@ public class InfomationAct extends BaseAct {
 		medicalCard.setText(info.medicalCard);
 	}
 
-	@OnClick({R.id.layoutName, R.id.info_sex, R.id.info_birthday, R.id.info_height, R.id.info_wight, R.id.info_marray, R.id.medicalCard, R.id.photo})
+	@OnClick({R.id.layoutName, R.id.info_sex, R.id.info_birthday, R.id.info_height, R.id.info_wight, R.id.info_marray, R.id.medicalCard, R.id.photo, R.id.sick_history})
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.photo) {
 			startActivityForResult(new Intent(this, EditInfoPhotoAct.class), 1);
+			return;
+		}
+		if (id == R.id.sick_history) {
+			startActivity(new Intent(this, HistoryAct.class));
 			return;
 		}
 		Class<?> editor;
