@@ -157,6 +157,24 @@ public class MemberTest extends AppTest {
         HistoryAct history = next(info, HistoryAct.class);
         android.widget.LinearLayout sections = (android.widget.LinearLayout) history.findViewById(R.id.list);
         android.widget.LinearLayout diseases = (android.widget.LinearLayout) sections.getChildAt(3), operations = (android.widget.LinearLayout) sections.getChildAt(5);
+        waitFor("the other diseases", () -> !com.ralvoro.Cache.create().getSerializables(com.ralvoro.XApp.OTHER_DIS_KEY, com.bean.OtherDis.class).isEmpty());
+
+        // a family history: two diseases ticked, both stored and listed
+        android.widget.LinearLayout family = (android.widget.LinearLayout) sections.getChildAt(11);
+        sections.getChildAt(10).performClick();
+        AddHistoryAct relative = next(history, AddHistoryAct.class);
+        relative.findViewById(R.id.rel).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
+        relative.findViewById(R.id.name).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        save(history, relative, 0);
+        waitFor("the family history listed", () -> family.getChildCount() == 1
+                && "父亲 高血压,糖尿病".contentEquals(((TextView) family.getChildAt(0).findViewById(R.id.rel)).getText() + " "
+                        + ((TextView) family.getChildAt(0).findViewById(R.id.name)).getText()));
+        assertEquals("011000000000", backend.store().where("history5", "userNo", userNo).get(0).get("familyDiseases").getAsString());
 
         // a disease: refused with nothing chosen, then "其他" named from the other diseases
         sections.getChildAt(2).performClick();

@@ -187,7 +187,12 @@ public class AddHistoryAct extends BaseAct implements EditAddHP.EditeAddHV {
 		String flags = tag(name);
 		for (int i = 0; flags != null && i < flags.length(); i++)
 			checked[i] = flags.charAt(i) == '1';
-		new AlertDialog.Builder(this).setTitle("疾病名称").setMultiChoiceItems(GetValue.diseases, checked, null)
+		new AlertDialog.Builder(this).setTitle("疾病名称").setMultiChoiceItems(GetValue.diseases, checked, new DialogInterface.OnMultiChoiceClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+						checked[which] = isChecked;
+					}
+				})
 				.setPositiveButton(R.string.ensure, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
