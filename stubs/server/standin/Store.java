@@ -17,8 +17,11 @@ public class Store {
     final Map<String, List<JsonObject>> tables = new HashMap<String, List<JsonObject>>();
     final Map<String, String> codes = new HashMap<String, String>();
     private int next = 1000;
+    /** The lock that the backend's functions run under; a test's reads and writes take it too. */
+    private final Object lock;
 
     Store(Backend backend) {
+        lock = backend;
     }
 
     public synchronized List<JsonObject> table(String name) {
@@ -31,17 +34,21 @@ public class Store {
 
     /** Adds a row with a new rid. */
     public JsonObject add(String table, JsonObject row) {
-        if (!row.has("rid"))
-            row.addProperty("rid", id(""));
-        table(table).add(row);
-        return row;
+        synchronized (lock) {
+            if (!row.has("rid"))
+                row.addProperty("rid", id(""));
+            table(table).add(row);
+            return row;
+        }
     }
 
     List<JsonObject> find(String table, Predicate<JsonObject> p) {
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject o : table(table))
-            if (p.test(o))
-                out.add(o);
+        synchronized (lock) {
+            for (JsonObject o : table(table))
+                if (p.test(o))
+                    out.add(o);
+        }
         return out;
     }
 
