@@ -191,6 +191,10 @@ public class EcgSave {
         }
 
         final FileOutputStream fos = getfos();
+        if (fos == null) {
+            setEcgSave(0);
+            return;
+        }
         for (int i = 0; i < DataAll; i++) {
             try {
                 byte[] temp = dataBuffer.get(i);
@@ -221,6 +225,8 @@ public class EcgSave {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                setEcgSave(0);
+                return;
             }
         }
         try {
