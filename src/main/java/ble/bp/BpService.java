@@ -100,6 +100,10 @@ public class BpService extends Service implements Handler.Callback, BleEventList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mBluetoothGatt != null) {
+            mBluetoothGatt.close();
+            mBluetoothGatt = null;
+        }
         if (ht != null) {
             ht.quit();
             ht = null;
@@ -428,6 +432,8 @@ public class BpService extends Service implements Handler.Callback, BleEventList
                                             bos.write(tempB.datas[i]);
                                         }
                                     } catch (Throwable t) {
+                                        t.printStackTrace();
+                                        return;
                                     } finally {
                                         IOUtils.close(bos);
                                     }
