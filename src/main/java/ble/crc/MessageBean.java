@@ -64,10 +64,8 @@ public class MessageBean
   public byte[] toBytes(boolean is32)
   {
     
-    if(is32){
-      // The 4-byte seq adds 2 bytes, so msgLength becomes 11 + param length.
-      msgLength +=2;
-    }
+    // The 4-byte seq adds 2 bytes, so msgLength becomes 11 + param length.
+    msgLength = (short)((param != null ? 9 + param.length : 9) + (is32 ? 2 : 0));
     BleLogUtil.d("write", this.toString());
     Tool t = Tool.getIntance(msgLength);
     
