@@ -291,6 +291,10 @@ public class BpService extends BaseService {
                                     output.write(tempB.datas[i]);
                                 }
                             } catch (Throwable e) {
+                                IOUtils.close(output);
+                                output = null;
+                                file.delete();
+                                return;
                             } finally {
                                 IOUtils.close(output);
                                 tempB.clearDatas();
