@@ -239,6 +239,7 @@ public class EcgService extends BaseService {
 		int count = 0;
 		byte[] array = new byte[128];
 		int sum = 0;
+		try {
 		while ((index = is.read(array)) != -1) {
 			if (index == 128) {
 				dataBuffer.put(count++, array);
@@ -249,6 +250,9 @@ public class EcgService extends BaseService {
 				dataBuffer.put(count++, array2);
 			}
 			sum += index;
+		}
+		} finally {
+			is.close();
 		}
 		fileCount = count;
 		return sum;
