@@ -60,6 +60,7 @@ public class NewEcgP {
 				BleUtils.DecodeData5BTo4W(6, temp,tempbuffer);
 				UiHandler.create(R.layout.act_ecg).obj(this).send();
 			} catch (Exception e) {
+				e.printStackTrace();
 				
 			}
 			break;
