@@ -29,7 +29,7 @@ public class LineBinder extends XBinder {
             tv.setText(value);
 
             TextPaint tp = ((TextView) view).getPaint();
-            tp.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tp.setFlags(tp.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
