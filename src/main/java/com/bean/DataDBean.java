@@ -54,6 +54,9 @@ public class DataDBean {
                 }
             }
 
+            if (another.fileId == null)
+                return 1;
+
             if (fileId.equals(another.fileId))
                 return 0;
 
