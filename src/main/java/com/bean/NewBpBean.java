@@ -341,6 +341,14 @@ public class NewBpBean extends DataSupport {
     }
 
     @Override
+    public int hashCode() {
+        int result = 1;
+        result = 31 * result + ((mesureTime == null) ? 0 : mesureTime.hashCode());
+        result = 31 * result + ((userNo == null) ? 0 : userNo.hashCode());
+        return result;
+    }
+
+    @Override
     public String toString() {
         return "NewBpBean [userNo=" + userNo + ", deviceId=" + deviceId + ", deviceType="
                 + deviceType + ", shr=" + shr + ", dia=" + dia + ", heartRate=" + heartRate
