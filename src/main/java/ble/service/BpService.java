@@ -124,7 +124,7 @@ public class BpService extends BaseService {
         if (dataStr.startsWith("+SLA:")) {
             dataStr = dataStr.substring(5);
             String[] strs = dataStr.split("\\^");
-            int[] ret = new int[strs.length - 1];
+            int[] ret = new int[Math.max(strs.length - 1, 4)];
             for (int i = ret.length; --i >= 0; ) {
                 ret[i] = FormatUtils.toInteger(strs[i], 0);
             }

@@ -364,7 +364,7 @@ public class BloodFragment extends BaseFragment implements BleListener {
 		// data[0] and data[1].
 		if(string.startsWith("+SLA:")){
 			String [] strs = string.substring(5).split("\\^");
-			final int[] data = new int[strs.length - 1];
+			final int[] data = new int[Math.max(strs.length - 1, 2)];
 			int i = strs.length - 1;
 			while(--i >= 0)
 				data[i] = FormatUtils.toInteger(strs[i], 0);
