@@ -25,6 +25,7 @@ public class DaemonService extends Service implements Handler.Callback {
 
     @Override
     public void onDestroy() {
+        hander.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
