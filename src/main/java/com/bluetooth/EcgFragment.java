@@ -54,12 +54,12 @@ public class EcgFragment extends BaseFragment {
     }
 
     /**
-     * The switch prompt appears only when the blood device list is non-empty. Choosing yes opens
+     * The switch prompt appears only when the ECG device list is non-empty. Choosing yes opens
      * the same picker as the button, which checks the ECG list itself.
      */
     private void show() {
 
-        ArrayList<String> devs = DevListCache.create().getBloodDevList();
+        ArrayList<String> devs = DevListCache.create().getEcgDevList();
         if (devs == null || devs.isEmpty()) {
             return;
         }
