@@ -331,7 +331,7 @@ public class EcgService extends Service implements BleListener, Handler.Callback
                                 sb.append(l / 60 / 60 + "h");
                                 l = l % (60 * 60);
                             }
-                            if (l > 60) {
+                            if (l >= 60) {
                                 sb.append(l / 60 + "min");
                                 l = l % 60;
                             }
@@ -426,6 +426,7 @@ public class EcgService extends Service implements BleListener, Handler.Callback
                         System.out.println(f1.getPath());
                         BufferedOutputStream fos = null;
                         BufferedInputStream fis = null;
+                        boolean copied = false;
                         try {
                             fos = new BufferedOutputStream(new FileOutputStream(f1));
                             byte[] b = new byte[1024];
@@ -437,6 +438,7 @@ public class EcgService extends Service implements BleListener, Handler.Callback
                                 }
                                 fis.close();
                             }
+                            copied = true;
                             for (File f2 : fs) {
                                 f2.delete();
                             }
@@ -456,6 +458,9 @@ public class EcgService extends Service implements BleListener, Handler.Callback
                             UiHandler.create(R.id.what_ecg).send();
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
+                            if (!copied) {
+                                f1.delete();
+                            }
 
                         } finally {
                             try {
@@ -608,10 +613,25 @@ public class EcgService extends Service implements BleListener, Handler.Callback
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         if (mBleManager != null) {
             mBleManager.close();
             // Ends the "ecg" thread started in onCreate.
             mBleManager.getLooper().quit();
+        }
+        if (fos != null) {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (f != null && f.length() == 0) {
+                f.delete();
+            }
         }
     }
 
