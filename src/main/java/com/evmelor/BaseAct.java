@@ -49,6 +49,9 @@ public abstract class BaseAct extends Activity {
 		super.onDestroy();
 		// This undoes the register call made in onCreate.
 		UiHandler.unregister(xCallback);
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
 	}
 
 	private Button actionBarTitle;

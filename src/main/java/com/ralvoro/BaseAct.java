@@ -72,6 +72,7 @@ public class BaseAct extends Activity {
 		for (UiHandler.XCallback callback : callbacks)
 			UiHandler.unregister(callback);
 		callbacks.clear();
+		onDismissDialog();
 	}
 
 	protected void onCreateActionBar() {
