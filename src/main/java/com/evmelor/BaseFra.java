@@ -52,6 +52,10 @@ public abstract class BaseFra extends Fragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		UiHandler.unregister(xCallback);
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		pDialog = null;
 	}
 
 	@Override
