@@ -133,10 +133,10 @@ public class HomeFra extends BaseFra implements XBaseAdapter.XFactory<Informatio
             // a local reading not yet uploaded replaces the server one if it is newer
             List<LocalBlood> bList = DataSupport.where("userNo=? and updated=?", Configs.getMemberNo(), "0").order("time").find(LocalBlood.class);
             BloodBean bean = oldBean;
-            // The rows are sorted ascending by time, so only bList.get(0), the earliest pending
+            // The rows are sorted ascending by time, so only the last row, the latest pending
             // local reading, is compared.
             if (bList != null && bList.size() > 0) {
-                BloodBean bl = bList.get(0).create();
+                BloodBean bl = bList.get(bList.size() - 1).create();
                 // If either date fails to parse, the server reading is kept. Equal times also keep
                 // it.
                 try {
