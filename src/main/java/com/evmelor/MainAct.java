@@ -191,6 +191,7 @@ public class MainAct extends DataFlushUtils implements ViewPager.OnPageChangeLis
 			if (rbs[i].getId() == checkedId) {
 				mViewPager.setCurrentItem(i, false);
 				setTitle(titles[i]);
+				txTitle.setText(titles[i]);
 			}
 
 		}
