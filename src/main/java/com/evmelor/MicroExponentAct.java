@@ -34,6 +34,8 @@ public class MicroExponentAct extends BaseAct
 	protected void init(Bundle savedInstanceState)
 	{
 		UserInfo bbib = Configs.getMemberInfo();
+		if (bbib == null)
+			return;
 		TextSpannable spannable = new TextSpannable(bbib.getIndexNum(), new TextAppearanceSpan(this, R.style.homefra_weizhishu_bigfont_Style2));
 		spannable.append(getString(R.string.home_fen), new TextAppearanceSpan(this, R.style.homefra_weizhishu_smalllfont_Style2));
 		txExponent.setText(spannable);
