@@ -126,4 +126,10 @@ public class StartAct extends Activity {
 			mHandler.sendEmptyMessageDelayed(GO_HOME, SPLASH_DELAY_MILLIS);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeMessages(GO_HOME);
+		super.onDestroy();
+	}
 }
