@@ -85,6 +85,11 @@ public class UpdateService extends IntentService {
 			if (result == null)
 				return false;
 
+			if (result.getUserNo() == null) {
+				result.delete();
+				continue;
+			}
+
 			int count = DataSupport.where("userNo = ?", result.getUserNo()).count(LocalBlood.class);
 			if (count > maxLimit) {
 				List<LocalBlood> temp = DataSupport.where("userNo = ?", result.getUserNo()).limit(count - minLimit).order("time")
