@@ -52,8 +52,8 @@ public class XReceiver extends BroadcastReceiver {
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra(NOTICATION, notificationInfo);
         intent.putExtra("type",NOTICATION_TYPE);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-                intent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(),
+                intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// Set the icon, scrolling text and timestamp
 		Notification notification = new Notification();
