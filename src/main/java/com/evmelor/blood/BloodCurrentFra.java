@@ -56,6 +56,7 @@ public class BloodCurrentFra extends BaseFra {
     private String endDate;
     private static final int KEY_WEEK = 0;
     private static final int KEY_MONTH = 1;
+    private int currentKey = KEY_WEEK;
     /**
      * Replies are matched by the request id each Task returned, and arg1 of 0 marks success. An
      * empty or failed reply leaves the previous display as it is.
@@ -76,7 +77,9 @@ public class BloodCurrentFra extends BaseFra {
                 if (list != null && list.size() > 0) {
                     // The reply is also cached per tab. Switching back then shows it at once,
                     // before the new request returns.
-                    bloodChart.setBloodChart(list);
+                    if (currentKey == KEY_WEEK) {
+                        bloodChart.setBloodChart(list);
+                    }
                     bloodMaps.put(KEY_WEEK, list);
                 }
             }
@@ -84,7 +87,9 @@ public class BloodCurrentFra extends BaseFra {
             if (msg.arg1 == 0) {
                 ArrayList<BloodBean> list = (ArrayList<BloodBean>) msg.obj;
                 if (list != null && list.size() > 0) {
-                    bloodChart.setBloodChart(list);
+                    if (currentKey == KEY_MONTH) {
+                        bloodChart.setBloodChart(list);
+                    }
                     bloodMaps.put(KEY_MONTH, list);
                 }
             }
@@ -191,9 +196,11 @@ public class BloodCurrentFra extends BaseFra {
     }
     
     private void getWeekBlood() {
+        currentKey = KEY_WEEK;
         SimpleDateFormat sdp = new SimpleDateFormat("yyyy-MM-dd"); 
         Calendar calendar = Calendar.getInstance();
 //当前周的第一天，周日  
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
         calendar.set(Calendar.DAY_OF_WEEK, 1);  
         startDate = sdp.format(calendar.getTime());  
 //当前周的最后一天，周六  
@@ -212,6 +219,7 @@ public class BloodCurrentFra extends BaseFra {
     }
     
     private void getMonthBlood() {
+        currentKey = KEY_MONTH;
         SimpleDateFormat sdp = new SimpleDateFormat("yyyy-MM-dd"); 
         Calendar calendar = Calendar.getInstance();
         // The range runs from day 1 to the month's real last day, e.g. 29 in a leap-year February.
