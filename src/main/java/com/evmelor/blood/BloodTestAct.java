@@ -47,6 +47,9 @@ public class BloodTestAct extends BaseAct {
 
 	@Override
 	protected void init(Bundle data) {
+		if (getFragmentManager().findFragmentByTag("bloodFragment") != null) {
+			return;
+		}
 		FragmentTransaction tf = getFragmentManager().beginTransaction();
 		if (isBleAble()) {
 			BloodFragment fra = new BloodFragment();
