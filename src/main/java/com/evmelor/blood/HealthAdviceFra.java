@@ -40,6 +40,8 @@ public class HealthAdviceFra extends BaseFra {
 	@ViewInject(R.id.parentLayout)
 	LinearLayout parentLayout;
 	int what_init;
+	// Index of the first medication row in parentLayout, or -1 before any advice is bound.
+	private int medRowsStart = -1;
 	@ViewInject(R.id.body)
 	View body;
 	@ViewInject(R.id.empty)
@@ -121,6 +123,9 @@ public class HealthAdviceFra extends BaseFra {
 				if (!TextUtils.isEmpty(bean.archive.hours))
 					txtPressure_time.setItemTextContent(bean.archive.hours.replace("/", ","));
 			}
+			if (medRowsStart >= 0)
+				parentLayout.removeViews(medRowsStart, parentLayout.getChildCount() - medRowsStart);
+			medRowsStart = parentLayout.getChildCount();
 			if (bean.medList != null) {
 				LayoutParams paraam1 = new LayoutParams(
 						LayoutParams.MATCH_PARENT,
