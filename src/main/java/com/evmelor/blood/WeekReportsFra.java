@@ -47,10 +47,10 @@ public class WeekReportsFra extends BaseFra {
             {
                 Intent intent = new Intent(getActivity(), ReportsHistoryAct.class);
                 intent.putExtra("isWeek", true);
-                // Started through the activity, so the result reaches this fragment's
-                // onActivityResult only if the host activity passes it on. 101 must match the
+                // Started through the fragment, so the result reaches this fragment's
+                // onActivityResult. 101 must match the
                 // check below.
-                getActivity().startActivityForResult(intent, 101);
+                startActivityForResult(intent, 101);
             }
                 break;
         }
