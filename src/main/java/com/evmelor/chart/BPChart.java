@@ -30,8 +30,8 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 public class BPChart {
     private final static String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
     /**
-     * Shared by all callers. createChartByTime lowers it to the list size and never raises it
-     * again, so a short list also shrinks later charts.
+     * Shared by all callers. createChartByTime shows at most this many readings, fewer when the
+     * list is shorter.
      */
     public static int sum = 5;
 
@@ -59,7 +59,7 @@ public class BPChart {
         }
         int size = data.size();
         // Clamps so data.get never reads past the list. An empty list gives 0 points.
-        sum = sum > size ? size : sum;
+        int sum = BPChart.sum > size ? size : BPChart.sum;
         String[] titles = {"收缩压", "舒张压"};
         List<double[]> x = new ArrayList<double[]>();
 
@@ -73,9 +73,9 @@ public class BPChart {
             for (int j = sum - 1; j >= 0; j--) {
                 BloodBean b = data.get(j);
                 d[k] = k + 1;
-                // The label key is the x position, and "hh" gives a 12-hour clock. If dt does not
+                // The label key is the x position, and "HH" gives a 24-hour clock. If dt does not
                 // parse, formatDate returns it unchanged.
-                maps.put(d[k], ChartUtils.formatDate(DATE_FORMAT, "hh:mm\nMM/dd", b.dt));
+                maps.put(d[k], ChartUtils.formatDate(DATE_FORMAT, "HH:mm\nMM/dd", b.dt));
                 k++;
             }
             x.add(d);
@@ -289,10 +289,9 @@ public class BPChart {
 
         BuildChart buildChart = BuildChart.getInstance(context);
         XYMultipleSeriesRenderer renderer = buildChart.buildRenderer(colors, styles, max_y, min_y, y);
-        // The axis spans the first to the last Date, so data must be non-empty and every dt must
-        // parse with DATE_FORMAT. An empty list makes index 0 out of range, and a null from
-        // str2Date throws here.
-        buildChart.setChartSettings(renderer, "", "", "", x.get(0)[0].getTime(), x.get(0)[size - 1].getTime(), min_y, max_y, Color.GRAY, Color.WHITE);
+        // The axis spans the first to the last Date, so every dt must parse with DATE_FORMAT. An
+        // empty list gives a zero range, and a null from str2Date throws here.
+        buildChart.setChartSettings(renderer, "", "", "", size > 0 ? x.get(0)[0].getTime() : 0, size > 0 ? x.get(0)[size - 1].getTime() : 0, min_y, max_y, Color.GRAY, Color.WHITE);
         renderer.setShowLegend(false);
         renderer.setShowGridY(false);
         buildChart.setTitles(titles).setColors(colors).setStyles(styles);
@@ -361,7 +360,7 @@ public class BPChart {
             Date d1 = df.parse(date1);
             Date d2 = df.parse(date2);
             long diff = d1.getTime() - d2.getTime();
-            i = (int) (diff / (1000 * 60 * 60 * 24));
+            i = (int) Math.round(diff / (double) (1000 * 60 * 60 * 24));
         } catch (Exception exception) {
         }
         return i;
@@ -582,7 +581,7 @@ public class BPChart {
             for (int i = size; --i >= 0; j++) {
                 data1[j] = Integer.parseInt(data.get(i).dia);
                 data2[j] = Integer.parseInt(data.get(i).shr);
-                data3[j] = Integer.parseInt(data.get(i).dia);
+                data3[j] = data1[j] + (data2[j] - data1[j]) / 3.0;
                 if (data1[j] > max_y) {
                     max_y = data1[j];
                 }
@@ -643,9 +642,9 @@ public class BPChart {
         for (int i = 0; i < titles.length; i++) {
             double[] d = new double[size];
             int k = 0;
-            // Position k + 1 takes the label of data.get(k), parsed from dt as yyyy-MM-dd.
+            // Position k + 1 takes the label of data.get(size - 1 - k), parsed from dt as yyyy-MM-dd.
             for (int j = 0; j < size; j++) {
-                BloodBean b = data.get(j);
+                BloodBean b = data.get(size - 1 - j);
                 d[k] = k + 1;
                 maps.put(d[k], ChartUtils.formatDate("yyyy-MM-dd", "MM/dd", b.dt));
                 k++;

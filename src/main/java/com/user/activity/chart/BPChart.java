@@ -200,11 +200,10 @@ public class BPChart {
 		try {
 			Date d1 = dateFormat.parse(max);
 			Date d2 = dateFormat.parse(min);
-			// The result is positive when max is the later day. Integer division truncates toward
-			// zero, so a 23-hour day across a daylight-saving change in the default time zone
-			// counts as 0.
+			// The result is positive when max is the later day. It is rounded, so a 23-hour day
+			// across a daylight-saving change in the default time zone still counts as 1.
 			long diff = d1.getTime() - d2.getTime();
-			int days = (int) (diff / (1000 * 60 * 60 * 24));
+			int days = (int) Math.round(diff / (double) (1000 * 60 * 60 * 24));
 			return days;
 		} catch (Exception e) {
 		}
