@@ -136,7 +136,7 @@ public class EcgHistoryFra extends BaseFra  implements XBaseAdapter.XFactory<Ecg
             }else{
                 mergeData(null);
             }
-        } else if (what == R.layout.act_main||msg.what==R.id.action_settings||msg.what==R.id.what_ecg) {
+        } else if (msg.what == R.layout.act_main||msg.what==R.id.action_settings||msg.what==R.id.what_ecg) {
             update();
         }else if(msg.what==updateWhat){
             init((View) null);
