@@ -51,7 +51,7 @@ public class EcgWarmFra extends BaseFra  implements XBaseAdapter.XFactory<EcgWar
                     adapter.notifyDataSetChanged();
                 }
             }
-        } else if (what == R.layout.act_main) {
+        } else if (msg.what == R.layout.act_main) {
             update();
         }
     }
