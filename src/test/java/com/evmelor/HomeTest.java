@@ -136,8 +136,6 @@ public class HomeTest extends AppTest {
         XTextView weekday = (XTextView) add.findViewById(R.id.recly_value);
         assertEquals(android.view.View.VISIBLE, weekday.getVisibility());
         weekday.setValue("周三");
-        // the first tap arms the time row, the second opens the picker
-        add.findViewById(R.id.remind_time).performClick();
         add.findViewById(R.id.remind_time).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(8, 30);

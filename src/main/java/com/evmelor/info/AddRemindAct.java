@@ -80,10 +80,6 @@ public class AddRemindAct extends BaseAct {
 
 	@OnClick(R.id.remind_time)
 	public void getTime(View v) {
-		remind_time.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
 				c.setTimeInMillis(System.currentTimeMillis());
 				int mHour = c.get(Calendar.HOUR_OF_DAY);
 				int mMinute = c.get(Calendar.MINUTE);
@@ -107,9 +103,6 @@ public class AddRemindAct extends BaseAct {
 							}
 						}, mHour, mMinute, true).show();
 
-			}
-		});
-
 	}
 
 	@Override
@@ -130,10 +123,12 @@ public class AddRemindAct extends BaseAct {
 			if (reclys.equals("每周")) {
 				if (reclyValue.equals(DEF)) {
 					showToast("请选择时间");
+					return true;
 				}
 			}else if (reclys.equals("每月")) {
 				if (recly_day.equals(DEF)) {
 					showToast("请选择时间");
+					return true;
 				}
 			}
 			// Period, time and remark are checked in that order. A save needs all three.
