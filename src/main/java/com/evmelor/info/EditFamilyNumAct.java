@@ -144,6 +144,7 @@ public class EditFamilyNumAct extends BaseAct {
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			if (!Utils.isPhoneNo(patientInfor.mobile)) {
 			 	showToast("手机号格式不正确");
+			 	return true;
 			}
 			// editText is set only when the relationship view was inflated, so the phone editor
 			// leaves the relationship unchanged.
