@@ -229,8 +229,8 @@ public class EditRemindAct extends BaseAct{
 					String perioddayValue=editTextdayValue.getValue();
 					strtextvalue=GetValue.setReclyDayValue(perioddayValue);
 					remind.periodValue=strtextvalue;
-				}else{
-					// With neither selector visible, periodValue is always sent as "1".
+				}else if(editTextValue!=null){
+					// With the period selectors shown but neither visible, periodValue is sent as "1".
 					remind.periodValue="1";
 				}
 				params.put("rid", remind.rid);
