@@ -127,6 +127,7 @@ public class FamilyNumAct extends BaseAct implements XBaseAdapter.XFactory<Famil
 				switch (v.getId()) {
 
 				case R.id.family_phone:
+				case R.id.layoutPhone:
 					startEditAct("手机号:", position, 0x0a10, family);
 
 					break;
@@ -152,6 +153,8 @@ public class FamilyNumAct extends BaseAct implements XBaseAdapter.XFactory<Famil
 				if (bean.relationship!=null && !"".equals(bean.relationship)) {
 					String relationText = GetValue.getValue(bean.relationship);
 					famrelation.setText(relationText);
+				} else {
+					famrelation.setText("");
 				}
 				
 				famname.setText(bean.name);
