@@ -66,6 +66,7 @@ public class BindPhoneAct extends BaseAct {
 					UiHandler.create(-2147483646).send();
 					Intent intent = new Intent(this, MainAct.class);
 					startActivity(intent);
+					cdTimer.cancel();
 					finish();
 				}
 			} else
