@@ -62,6 +62,14 @@ public class AccountTest extends AppTest {
         register("13800000011", "old11");
         passwordStep(codeStep(false, "13800000011"), "new11pw");
         assertEquals(MD5Utils.md5("new11pw"), backend.store().where("users", "mobile", "13800000011").get(0).get("password").getAsString());
+
+        // the code asked for on that visit, typed in on a later one
+        ForgetPwdAndRegister0Act later = start(ForgetPwdAndRegister0Act.class);
+        ((EditText) later.findViewById(R.id.evPhone)).setText("13800000011");
+        ((EditText) later.findViewById(R.id.evCode)).setText(backend.code("13800000011"));
+        later.findViewById(R.id.btSure).performClick();
+        passwordStep(next(later, ForgetPwdAndRegister1Act.class), "third11");
+        assertEquals(MD5Utils.md5("third11"), backend.store().where("users", "mobile", "13800000011").get(0).get("password").getAsString());
     }
 
     @Test

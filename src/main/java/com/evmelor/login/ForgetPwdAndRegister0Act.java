@@ -44,6 +44,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Intent intent =new Intent();
 		intent.putExtra("loginId", evPhone.getText().toString());
 		setResult(0, intent);
+		cdTimer.cancel();
 		finish();
 	}
 };
@@ -124,7 +125,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	public void onNext(View view) {
 		evPhone.setError(null);
 		evCode.setError(null);
-		String mobile = evPhone.getText().toString();
+		mobile = evPhone.getText().toString();
 		String codeStr = evCode.getText().toString();
 		if (codeStr.length() < 4) {
 			evCode.setError("验证码不能少于4位!");
