@@ -40,6 +40,7 @@ public class ForgetPwdAndRegister1Act extends BaseAct {
 				Intent it = new Intent();
 				it.setClass(this, LoginAct.class);
 				startActivity(it);
+				setResult(RESULT_OK);
 				finish();
 			} else {
 				showToast(msg.obj != null ? msg.obj.toString() : "失败");
