@@ -108,6 +108,7 @@ public class LoginAct extends BaseAct {
 	 @OnClick(R.id.service)
 	public void onLongClick(View v){
 		if(services==null||services.isEmpty()){
+			isFirst = true;
 			ServiceWhat = Task.create()
 					.setActionId("Z002")
 					.put("appId",getPackageName())
