@@ -64,6 +64,7 @@ public class AddMemberAct extends BaseAct {
 			this.onDismissDialog();
 			if (msg.arg1 == 0) {
 				setResult(RESULT_OK);
+				cdTimer.cancel();
 				finish();
 			} else {
 				if (msg.obj != null) {
