@@ -167,7 +167,7 @@ public class MyMemberAct extends BaseAct implements CircleLayout.OnItemClickList
 					// When the "h24" flag is set, the switch goes ahead without checking
 					// EcgService.saving.
 					if(Cache.create().getBoolean("h24", false)){
-						Cache.create().edit().putBoolean("h24", false);
+						Cache.create().edit().putBoolean("h24", false).commit();
 					}else if (EcgService.saving) {
 						Toast.makeText(MyMemberAct.this, "正在保存心电数据分析不能切换", Toast.LENGTH_SHORT).show();
 						return;
