@@ -282,6 +282,7 @@ public class BleManager extends Handler implements ScanDevP.ScanDevV, ConnectDev
 	    }
 	}
 	isWriteDataing = true;
+	removeMessages(8);
 	sendEmptyMessageDelayed(8,
 		WRITE_DATA_TIME_OUT);
     }
