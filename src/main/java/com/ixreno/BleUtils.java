@@ -9,6 +9,7 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.UUID;
 
@@ -151,6 +152,8 @@ public class BleUtils {
 			}
 			if ((0 == addQRSjida || jidazhi > addQRSjida + 0.2 * frequency)
 					&& (pdata[jidazhi] - pdata[jidazhi + pianyi]) > yuzhi / 2) {
+				if (indexup_count == index_up.length)
+					index_up = Arrays.copyOf(index_up, index_up.length * 2);
 				index_up[indexup_count++] = jidazhi;
 				addQRSjida = jidazhi;
 			}
