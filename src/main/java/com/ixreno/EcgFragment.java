@@ -46,7 +46,7 @@ public class EcgFragment extends BaseFragment {
      * picker as tapping the device id.
      */
     private void show() {
-        ArrayList<String> devs = DevListCache.create().getBloodDevList();
+        ArrayList<String> devs = DevListCache.create().getEcgDevList();
         if (devs == null || devs.isEmpty()) {
             return;
         }
