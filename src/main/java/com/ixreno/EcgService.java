@@ -3,8 +3,10 @@ package com.ixreno;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
+import android.os.Looper;
 
 import com.bean.Local24Ecg;
 import com.bean.LocalEcg;
@@ -78,8 +80,23 @@ public class EcgService extends Service implements BleListener {
 		super.onDestroy();
 		if (mBleManager != null) {
 			mBleManager.close();
-			// Closes BLE first, then stops the "ecg" HandlerThread that runs BleManager.
-			mBleManager.getLooper().quit();
+			// Closes BLE first, then closes the 24-hour file and stops the "ecg" HandlerThread
+			// that runs BleManager, both on that thread.
+			final Looper looper = mBleManager.getLooper();
+			new Handler(looper).post(new Runnable() {
+				@Override
+				public void run() {
+					if (bigOutput != null) {
+						try {
+							bigOutput.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+					bigFile = null;
+					looper.quit();
+				}
+			});
 		}
 	}
 
@@ -113,25 +130,30 @@ public class EcgService extends Service implements BleListener {
 						return super.onStartCommand(intent, flags, startId);
 					}
 					
-					//计算结束保存的数据大小
-					int arg = Configs.getLongTime();
-					arg = Math.max(2, arg);
-					// Minutes to packets: 128 samples/s × 60 / 8 samples per packet. The minimum
-					// of 2 gives 1920 packets.
-					lastLong = arg * 128 * 60 / 8;
+					new Handler(mBleManager.getLooper()).post(new Runnable() {
+						@Override
+						public void run() {
+							//计算结束保存的数据大小
+							int arg = Configs.getLongTime();
+							arg = Math.max(2, arg);
+							// Minutes to packets: 128 samples/s × 60 / 8 samples per packet. The minimum
+							// of 2 gives 1920 packets.
+							lastLong = arg * 128 * 60 / 8;
 
-					saveStartTime = System.currentTimeMillis();
-					saving = true;
-					// The pre-trigger buffer is kept as saveData. It can supply at most half the
-					// target, so at least half is recorded after the start.
-					saveData = data;
-					savedCount = Math.min(saveData.size(), lastLong/2);
-					//清除缓存为下次保存做准备
-					list.clear();
-					list = new LinkedList<Integer>();
-					data = new LinkedList<byte[]>();
-					
-					localEcg = new LocalEcg();
+							saveStartTime = System.currentTimeMillis();
+							saving = true;
+							// The pre-trigger buffer is kept as saveData. It can supply at most half the
+							// target, so at least half is recorded after the start.
+							saveData = data;
+							savedCount = Math.min(saveData.size(), lastLong/2);
+							//清除缓存为下次保存做准备
+							list.clear();
+							list = new LinkedList<Integer>();
+							data = new LinkedList<byte[]>();
+							
+							localEcg = new LocalEcg();
+						}
+					});
 				} else {
 					if (isConnected) {
 						mBleManager.writeCharacteristic(ECGCMD, 0);
@@ -375,6 +397,7 @@ public class EcgService extends Service implements BleListener {
 	
 	File bigFile;
 	BufferedOutputStream bigOutput;
+	private volatile boolean merging;
 	
 	public static final long day = -1702967296L;
 	public static final long SUMLONG = 86400*1000;
@@ -408,7 +431,8 @@ public class EcgService extends Service implements BleListener {
 		System.out.println(l + " ------ " + SUMLONG);
 		
 		// SUMLONG is 86,400,000 ms, which is 24 hours.
-		if(l >= SUMLONG){
+		if(l >= SUMLONG && !merging){
+			merging = true;
 			//这里启动线程处理
 			new Thread(new Runnable() {
 				
@@ -481,6 +505,7 @@ public class EcgService extends Service implements BleListener {
 								e.printStackTrace();
 							}
 						}
+						merging = false;
 					}
 				}
 			}).start();
@@ -518,7 +543,7 @@ public class EcgService extends Service implements BleListener {
 		int HRCount = 0;
 		//判断用户是否登陆，生成新文件转存
 		if (bigFile == null) {
-			if(Configs.isLogined()){
+			if(H24 && Configs.isLogined()){
 				bigFile = getBigFile(System.currentTimeMillis());
 				try {
 					bigOutput = new BufferedOutputStream(new FileOutputStream(bigFile));
@@ -597,7 +622,7 @@ public class EcgService extends Service implements BleListener {
 									builder.append((r / 60 / 60) + "小时");
 									r = r % (60 * 60);
 								}
-								if(r > 60){
+								if(r >= 60){
 									builder.append((r / 60) + "分钟");
 									r = r % (60);
 								}
