@@ -84,7 +84,8 @@ public class XBaseAdapter<T> extends XAdapter<T> implements Filterable {
 	@Override
 	public void remove(T t) {
 		all.remove(t);
-		items.remove(t);
+		if (items != all)
+			items.remove(t);
 	}
 
 	@Override
