@@ -65,6 +65,7 @@ public class Adapters<T> implements XAdapter.XFactory<T> {
 			AttributeSet attrs = Xml.asAttributeSet(parser);
 			BindItem item = null;
 			XTransformation transformation = null;
+			String itemAs = null;
 			int type;
 			while ((type = parser.next()) != XmlPullParser.END_DOCUMENT) {
 				if (type != XmlPullParser.START_TAG)
@@ -78,7 +79,8 @@ public class Adapters<T> implements XAdapter.XFactory<T> {
 					String as = a.getString(R.styleable.XAdapter_BindItem_as);
 					a.recycle();
 					transformation = new XTransformation(context);
-					item.binder = binder(context, as == null ? "string" : as, transformation);
+					itemAs = as == null ? "string" : as;
+					item.binder = binder(context, itemAs, transformation);
 					adapters.items.add(item);
 				} else if ("MapItem".equals(name) && transformation != null) {
 					TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.XAdapter_MapItem);
@@ -97,7 +99,7 @@ public class Adapters<T> implements XAdapter.XFactory<T> {
 					a.recycle();
 					if (withClass != null) {
 						transformation = (XTransformation) Class.forName(withClass).getConstructor(Context.class).newInstance(context);
-						item.binder = binder(context, "string", transformation);
+						item.binder = binder(context, itemAs, transformation);
 					}
 					transformation.expression = expression;
 				}
