@@ -279,7 +279,7 @@ public class Nets {
         long timeStamp = System.currentTimeMillis();
         // args is serialized again on every call. HashMap gives no guaranteed key order in the
         // JSON.
-        return String.format(Locale.getDefault(), FormatArgs, actionId, timeStamp, new GsonBuilder().create().toJson(args));
+        return String.format(Locale.US, FormatArgs, actionId, timeStamp, new GsonBuilder().create().toJson(args));
     }
     /***********************
      * 根据不同的环境获取上传接口
