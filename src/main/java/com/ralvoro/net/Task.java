@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.ralvoro.Cache;
 import com.ralvoro.UiHandler;
@@ -149,7 +150,15 @@ public class Task implements Runnable {
     }
 
     private UiHandler toHandler(String result) {
-        ResultInfo ri = gson.fromJson(result, ResultInfo.class);
+        ResultInfo ri;
+        try {
+            ri = gson.fromJson(result, ResultInfo.class);
+        } catch (JsonParseException e) {
+            ri = null;
+        }
+        if (ri == null)
+            // an empty or unreadable body is reported as a failure carrying the raw text
+            return UiHandler.create(what).arg1(-1).obj(result);
         int code = ri.getCode();
         // On success, obj is a list, a bean or the raw body, depending on setArrayClass() and
         // setClazz(). On any other code, obj is the respMsg string and arg1 carries the code.
