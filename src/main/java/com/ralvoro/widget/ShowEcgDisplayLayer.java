@@ -107,6 +107,7 @@ public class ShowEcgDisplayLayer extends SurfaceView implements SurfaceHolder.Ca
                 obj = (int[]) msg.obj;
             }
             if (obj != null) {
+                synchronized (this) {
                 for (int i = 0; i < obj.length; i++) {
 
 
@@ -120,13 +121,14 @@ public class ShowEcgDisplayLayer extends SurfaceView implements SurfaceHolder.Ca
 
                     mBuffer[index++] = obj[i];
                 }
+                }
             }
             sendDraw();
         }
         return true;
     }
 
-    private void drawDataLines(Canvas canvas) {
+    private synchronized void drawDataLines(Canvas canvas) {
         float vCenter = mViewHeight >> 1;
         float value;
         float x, y;
@@ -288,12 +290,12 @@ public class ShowEcgDisplayLayer extends SurfaceView implements SurfaceHolder.Ca
      * 0.8 px per sample unit. A new size with a different slot count replaces the buffer and
      * discards the samples shown so far.
      */
-    public void evaluatDisplayConfigurations() {
+    public synchronized void evaluatDisplayConfigurations() {
         if (mViewHeight == 0 || mViewWidth == 0) return;
 
 
         showCount = (int) (mViewWidth / lineGap / rate * ecgScanRate);
-        if (COUNT != showCount) {
+        if (mBuffer.length != showCount) {
             mBuffer = new int[showCount];
             COUNT = showCount;
         }
