@@ -23,7 +23,9 @@ public class XImageView extends ImageView {
 			String[] gs = getContentDescription().toString().split("-");
 			// The description is read as "a-b", and height becomes width times a/b. For example,
 			// "9-16" with a width of 320 gives a height of 180.
-			aspectRatio = FormatUtils.toInteger(gs[0],0)*1f / FormatUtils.toInteger(gs[1],0);
+			int b = gs.length > 1 ? FormatUtils.toInteger(gs[1],0) : 0;
+			if (b != 0)
+				aspectRatio = FormatUtils.toInteger(gs[0],0)*1f / b;
 		}
 	}
 	
