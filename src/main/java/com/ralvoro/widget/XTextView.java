@@ -73,13 +73,21 @@ public class XTextView extends LinearLayout implements View.OnClickListener, Che
 	}
 
 	/**
-	 * Same setup as onFinishInflate, but with the array name passed in. Each call inflates the
-	 * layout and adds the option rows again.
+	 * Same setup as onFinishInflate, but with the array name passed in. The layout is inflated
+	 * only once; each call replaces the option rows.
 	 */
 	public void setTextValue(String tag) {
 		setOrientation(LinearLayout.VERTICAL);
-		inflate(getContext(), R.layout.x_text_view, this);
-		ViewUtils.inject(this, this);
+		if(value == null){
+			inflate(getContext(), R.layout.x_text_view, this);
+			ViewUtils.inject(this, this);
+		}
+		if(options != null){
+			for(int i = 0;i<options.length;i++){
+				selects.removeView(dividers[i]);
+				selects.removeView(options[i]);
+			}
+		}
 		Context ctx = getContext();
 		Resources res = ctx.getResources();
 		int resId = getContext().getResources().getIdentifier(tag,"array", ctx.getPackageName());
