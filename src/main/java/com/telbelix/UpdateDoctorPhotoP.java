@@ -140,12 +140,16 @@ public class UpdateDoctorPhotoP extends BaseP<UpdateDoctorPhotoP.UpdateDoctorPho
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
 			FileInputStream stream2 = new FileInputStream(f);
-			bmp = BitmapFactory.decodeStream(stream2, null, o2);
-			stream2.close();
+			try {
+				bmp = BitmapFactory.decodeStream(stream2, null, o2);
+			} finally {
+				stream2.close();
+			}
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (Throwable e) {
+			e.printStackTrace();
 		}
 		return bmp;
 	}
@@ -196,6 +200,10 @@ public class UpdateDoctorPhotoP extends BaseP<UpdateDoctorPhotoP.UpdateDoctorPho
 		}
 
 		Bitmap b = decodeFile(file, 200);
+		if (b == null) {
+			XApp.showToast(R.string.toast_select_photo_error);
+			return;
+		}
 		b = rotaingImageView(readPictureDegree(file.getAbsolutePath()), b);
 		FileOutputStream out = null;
 		try {
@@ -271,7 +279,7 @@ public class UpdateDoctorPhotoP extends BaseP<UpdateDoctorPhotoP.UpdateDoctorPho
 	public void choosePhoto() {
 		try {
 			Intent intentFromGallery = new Intent(Intent.ACTION_PICK,
-					MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			mBaseV.startActivityForResult(intentFromGallery,
 					REQUEST_CODE_MEDIA_GALLERY);
 		} catch (ActivityNotFoundException e) {
