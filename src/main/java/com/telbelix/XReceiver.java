@@ -112,7 +112,7 @@ public class XReceiver extends BroadcastReceiver
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		String sname = NOTICATION;
 		intent.putExtra(sname, mess);
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Notification.Builder builder = new Notification.Builder(context);
 		builder.setContentText(mess);
