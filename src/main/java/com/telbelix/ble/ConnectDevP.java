@@ -36,6 +36,10 @@ public class ConnectDevP extends BaseP<ConnectDevP.ConnectDevV> {
 			// cleared there.
 			if (connecting) {
 				connecting = false;
+				if (mBluetoothGatt != null) {
+					mBluetoothGatt.disconnect();
+					mBluetoothGatt.close();
+				}
 				mBaseV.connectFail();
 			}
 		}
@@ -47,6 +51,7 @@ public class ConnectDevP extends BaseP<ConnectDevP.ConnectDevV> {
 		if (!connecting) {
 			connecting = true;
 			// message 3 signals the connection timeout
+			mBaseV.getHandler().removeMessages(3);
 			mBaseV.getHandler().sendEmptyMessageDelayed(
 					3, CONNECT_TIMEOUT);
 			// autoConnect is used only in 24-hour ECG mode.
