@@ -16,6 +16,7 @@ import com.ralvoro.XApp;
 import google.zxing.client.android.view.PromptDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Date;
 
 public class Ecg24P extends BaseP<EcgP.EcgV> {
@@ -160,8 +161,10 @@ public class Ecg24P extends BaseP<EcgP.EcgV> {
 													.getSumDir(), ""
 													+ Configs.startTime());
 											try {
-												Configs.getFile24().renameTo(
-														file);
+												if (!Configs.getFile24().renameTo(
+														file)) {
+													throw new IOException("rename failed: " + file);
+												}
 												EcgBean bean = new EcgBean();
 												bean.setUserNo(Configs
 														.getMemberNo());
