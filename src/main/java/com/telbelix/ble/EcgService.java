@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Message;
+import android.os.SystemClock;
 import android.os.Vibrator;
 
 import ble.BleUtils;
@@ -102,7 +103,7 @@ public class EcgService extends Service implements BleListener, Runnable, Handle
 		PendingIntent operation = getPendingIntent();
 		// Cancel first so only one check alarm is pending.
 		alarmManager.cancel(operation);
-		alarmManager.set(2, 60000, operation);
+		alarmManager.set(2, SystemClock.elapsedRealtime() + 60000, operation);
 	}
 
 	boolean isOk = true;
@@ -144,6 +145,7 @@ public class EcgService extends Service implements BleListener, Runnable, Handle
 			// hasData is set by a 16-byte packet and cleared on every link state change; without
 			// it, start resends or rescans.
 			if (hasData) {
+				synchronized (this) {
 				if (isConnectedLink && !saving && !isH24()) {
 					// Recording length in packets: at least six minutes at 128 samples per second,
 					// eight samples per packet; 6 minutes gives 6*128*60/8 = 5760.
@@ -159,6 +161,7 @@ public class EcgService extends Service implements BleListener, Runnable, Handle
 					data = new LinkedList<>();
 					ecgRecord = new EcgBean();
 					ecgRecord.setUserNo(Configs.getMemberNo());
+				}
 				}
 			} else if (isAnimation && !"采集失败".equals(status)) {
 				mBleManager.sendCmd();
@@ -205,6 +208,12 @@ public class EcgService extends Service implements BleListener, Runnable, Handle
 		if (ht != null) {
 			ht.quit();
 			ht = null;
+		}
+		IOUtils.close(fos);
+		fos = null;
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 
@@ -369,7 +378,7 @@ public class EcgService extends Service implements BleListener, Runnable, Handle
 	}
 
 	@Override
-	public void onGetData(byte[] bs) {
+	public synchronized void onGetData(byte[] bs) {
 		// A packet that is not exactly 16 bytes is dropped before touching any state.
 		if (bs.length != 16) {
 			return;
