@@ -154,7 +154,9 @@ public class OldEcg24P extends BaseP<EcgP.EcgV> {
 										if (Configs.isH24()) {
 											File file = new File(EcgService.getSumDir(), Configs.startTime() + "");
 											try {
-												Configs.getFile24().renameTo(file);
+												if (!Configs.getFile24().renameTo(file)) {
+													throw new IllegalStateException("rename failed: " + file.getAbsolutePath());
+												}
 												EcgBean bean = new EcgBean();
 												bean.setUserNo(Configs.getMemberNo());
 												bean.setLeads("24");
