@@ -56,7 +56,7 @@ public class ScanDevP extends BaseP<ScanDevP.ScanDevV> implements BluetoothAdapt
 	public void onLeScan(BluetoothDevice d, int rssi, byte[] scanRecord) {
 		// The name must match exactly. A device with no name never matches.
 		if (mBaseV.getDevName().equals(d.getName())) {
-			// every advertised ffe0/ff12 service reports the device
+			// the first advertised ffe0/ff12 service reports the device
 			for (UUID u : BleUtils.parseUUIDs(scanRecord)) {
 				// Takes the 16-bit part of the UUID string. For example,
 				// "0000ffe0-0000-1000-8000-00805f9b34fb" gives "ffe0".
@@ -65,6 +65,7 @@ public class ScanDevP extends BaseP<ScanDevP.ScanDevV> implements BluetoothAdapt
 					device = d;
 					stop();
 					mBaseV.findDev(device);
+					break;
 				}
 			}
 		}
