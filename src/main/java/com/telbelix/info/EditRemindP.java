@@ -45,7 +45,7 @@ public class EditRemindP extends BaseP<EditRemindP.EditRemindV> {
 
 	public void start() {
 		remind = mBaseV.getValue();
-		mBaseV.stopP();
+		mBaseV.startP();
 		// Everything the request needs comes from the RemindBean passed as arguments. No
 		// positional values are added to req_C065.
 		updateWhat = Task.create().setArgs(remind).setRes(R.array.req_C065)
