@@ -48,8 +48,8 @@ public class LocationPositionP extends BaseP<LocationPositionP.LocationPositionV
                     mBaseV.initValue(location);
                 }
             } else {
-                // Any other reply is reported with the Message's own toString(), not msg.obj.
-                mBaseV.fail(true, msg.toString());
+                // Any other reply is reported with the error text carried in msg.obj.
+                mBaseV.fail(true, String.valueOf(msg.obj));
             }
         }
     }
