@@ -103,7 +103,7 @@ public class Configs {
 		// Tells the UI to refresh the member photo. The push alias then follows the current
 		// member, with a fixed alias otherwise.
 		UiHandler.create(R.id.changeMemberPhoto).send();
-		if(getMemberNo() != null)
+		if(!TextUtils.isEmpty(getMemberNo()))
 			JPushInterface.setAlias(XApp.getContext(), getMemberNo(), null);
 		else
 			JPushInterface.setAlias(XApp.getContext(), "noUser", null);
