@@ -68,7 +68,7 @@ public class HomeFra extends BaseFra implements SwipeRefreshLayout.OnRefreshList
 	XAdapter<HomeRemindBean> adapter;
 	BaseP<GetHomeRemindP.GetHomeRemindV> mGetHomeRemindP;
 	BaseP<GetVideoP.GetVideoV> mGetVideoP;
-    ArrayList<VideoBean> listBean;
+    ArrayList<VideoBean> listBean = new ArrayList<>();
 
 	@Override
 	public void onResume() {
@@ -174,6 +174,7 @@ public class HomeFra extends BaseFra implements SwipeRefreshLayout.OnRefreshList
         // With an empty list the whole video block is hidden. Slots beyond the list size are left
         // untouched.
         if(listBean.size()>0) {
+            layout_vido.setVisibility(View.VISIBLE);
             if (listBean.size() > 0 && listBean.get(0)!=null) {
                 first.setText(listBean.get(0).title);
                 ImageLoader.load(first_img, listBean.get(0).graphicurl,R.drawable.video_bg);
