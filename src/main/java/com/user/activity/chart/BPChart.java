@@ -47,10 +47,10 @@ public class BPChart {
 		// 添加x坐标值
 
 		double[] adr = new double[datLength];
-		// These start at 0 and Double.MAX_VALUE. With an empty list they stay there and are passed
+		// These start at 0 and Double.MAX_VALUE, or both at 0 for an empty list, and are passed
 		// as the x range. Negative ADR values never lower max below 0.
 		double max = 0d;
-		double min = Double.MAX_VALUE;
+		double min = datLength == 0 ? 0d : Double.MAX_VALUE;
 		for (int k = adr.length; --k >= 0;) {
 			adr[k] = FormatUtils.toDouble(arrayList.get(k).ADR, 0);
 			max = Math.max(max, adr[k]);
@@ -66,7 +66,7 @@ public class BPChart {
 		double[] value = new double[datLength];
 
 		double max1 = 0d;
-		double min1 = Double.MAX_VALUE;
+		double min1 = datLength == 0 ? 0d : Double.MAX_VALUE;
 		if (datLength != 0) {
 			for (int k = value.length; --k >= 0;) {
 				value[k] = FormatUtils.toDouble(arrayList.get(k).AC, 0);
