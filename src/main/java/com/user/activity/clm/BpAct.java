@@ -119,6 +119,9 @@ public class BpAct extends BaseAct implements GetBpsP.GetBpsV, BluetoothAdapter.
 
 	@Override protected void onDestroy() {
 		super.onDestroy();
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		if (adapter != null)
+			adapter.stopLeScan(this);
 		unbindService(connection);
 	}
 }
