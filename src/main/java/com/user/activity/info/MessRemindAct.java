@@ -67,6 +67,9 @@ public class MessRemindAct extends BaseListAct implements EditSettingOffP.EditSe
 			RemindSettingBean setting = (RemindSettingBean) msg.obj;
 			sendMsg.setChecked(setting == null || !"0".equals(setting.sendMsgFlag));
 			sendMsg.setOnCheckedChangeListener(this);
+		} else if (msg.what == settingWhat) {
+			XApp.showToast(msg.obj.toString());
+			sendMsg.setOnCheckedChangeListener(this);
 		}
 	}
 
