@@ -131,9 +131,10 @@ public class DeviceBindListAct extends BaseListAct  implements
 				this.t = t;
 
 				String deviceType1 = t.deviceType;
-				// Reset on every bind so a reused row does not keep the HM113 or HM116W label of
-				// the device it showed before.
+				// Reset on every bind so a reused row does not keep the label or logo of the
+				// device it showed before.
 				weilan.setText(R.string.dev_setting_circle);
+				imgLogo.setImageDrawable(null);
 
 				// The first three types are matched exactly. HM113 and HM116W are matched as
 				// substrings, so any variant containing them gets their button.
