@@ -86,6 +86,9 @@ public class BigChartAct extends BaseAct implements OnChartGestureListener, OnCh
             String[] list = user1.split("\\|");
             for (int i = 0; i < list.length; i++) {
                 String[] list1 = list[i].split("\\/");
+                if (list1.length < 3) {
+                    continue;
+                }
                 BpsBean bean = new BpsBean();
                 bean.dia = list1[0];
                 bean.shr = list1[1];
