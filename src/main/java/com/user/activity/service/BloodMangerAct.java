@@ -77,5 +77,8 @@ public class BloodMangerAct extends BaseAct implements BloodMangerP.BloodMangerV
 	@Override
 	public void fail() {
 		bean = null;
+		target.setText("");
+		level.setText("");
+		suggestion.setText("");
 	}
 }
