@@ -50,7 +50,7 @@ public class FxpgSportAct extends BaseAct implements XAdapter.XFactory<FxpgSport
         	for (int i = 0; i < split.length; i++) {
       		  sport value = new sport();
         		  value.sport_type=split[i];
-        		  value.sport_time=split2[i];
+        		  value.sport_time=i<split2.length?split2[i]:"";
         		  sportlist.add(value);
 			}
         	
