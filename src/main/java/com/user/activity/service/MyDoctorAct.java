@@ -149,7 +149,7 @@ public class MyDoctorAct extends BaseAct implements XAdapter.XFactory<MessageBea
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                listView.setSelection(listView.getBottom());
+                listView.setSelection(listView.getCount() - 1);
             }
         }, 1000);
 
