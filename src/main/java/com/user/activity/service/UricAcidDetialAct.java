@@ -66,7 +66,7 @@ public class UricAcidDetialAct extends BaseAct {
             img_value.setBackgroundResource(R.drawable.bg_severe);
             suger_value.setTextColor(getResources().getColor(R.color.t_red));
             Drawable drawable =  getResources().getDrawable(R.drawable.icon_rise);
-            drawable.setBounds(50, 1, 1,1);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(),drawable.getMinimumHeight());
             suger_value.setCompoundDrawables(null,null,drawable,null);
             suger_value.setText(valueText);
         }
