@@ -71,13 +71,15 @@ public class Select9Act extends SelectBaseAct implements CompoundButton.OnChecke
 	protected void init() {
 		super.init();
 		String isDrink = fxpg0.isDrink;
-		// checkFalse empties the amount, frequency and type text. After init these fields are
-		// always blank, even when isDrink is "1". alcoholType and drinkFreqCode stay in fxpg0.
+		// checkFalse empties the amount, frequency and type text. After init the frequency and
+		// type fields are blank; the amount is put back when isDrink is "1". alcoholType and
+		// drinkFreqCode stay in fxpg0.
 		checkFalse(false);
 		if("1".equals(isDrink))
 		{
 			checkFalse(true);
 			rbs[0].setChecked(true);
+			drink_count.setText(fxpg0.dailyDrinkAmt);
 			first.setTextColor(getResources().getColor(R.color.black));
 			second.setTextColor(getResources().getColor(R.color.black));
 			third.setTextColor(getResources().getColor(R.color.black));
