@@ -88,6 +88,12 @@ public class ShopTest extends AppTest {
         cartLine(userNo, "P3");
         CreateOrderAct order = start(CreateOrderAct.class, new Intent().putExtra("value", oneOf("P3", "血糖试纸50片", "59.8")));
         waitFor("the address", () -> ((TextView) order.findViewById(R.id.address)).getText().toString().equals("北京市东城区某路1号"));
+        // the remark survives the field losing and regaining focus
+        EditText remarks = (EditText) order.findViewById(R.id.remarks);
+        remarks.requestFocus();
+        remarks.setText("工作日送达");
+        remarks.clearFocus();
+        remarks.requestFocus();
 
         order.findViewById(R.id.youhuimoney).performClick();
         GetPreferentialAct coupon = next(order, GetPreferentialAct.class);
@@ -102,6 +108,7 @@ public class ShopTest extends AppTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals("1", order(userNo));
         assertEquals("49.8", backend.store().where("orders", "userNo", userNo).get(0).get("amount").getAsString());
+        assertEquals("工作日送达", backend.store().where("orders", "userNo", userNo).get(0).get("comment").getAsString());
         assertTrue(backend.store().where("cart", "userNo", userNo).isEmpty());
     }
 

@@ -325,10 +325,11 @@ public class CreateOrderAct extends BaseAct implements Adapters.Click, Adapters.
 
 	@Override
 	public void onFocusChange(View arg0, boolean arg1) {
-		// Gaining focus always clears the remarks, so text typed earlier is lost when the field is
-		// focused again.
+		// The first time the field gains focus the remarks are cleared. After that the listener is
+		// removed, so text the user typed is kept when the field is focused again.
 		if (arg1) {
 			remarks.setText("");
+			remarks.setOnFocusChangeListener(null);
 		}
 	}
 }
