@@ -175,6 +175,8 @@ public class GoodsDetailAct extends BaseAct implements GetGoodsDetailP.GetGoodsD
       flag[2] = false;
     else
       flag[2] = true;
+    if (rg.getCheckedRadioButtonId() == R.id.rb3)
+      onCheckedChanged(rg, R.id.rb3);
 
     new Handler().post(new Runnable() {
       @Override public void run() {
