@@ -382,8 +382,8 @@ public class EcgDisplayLayer extends SurfaceView implements SurfaceHolder.Callba
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		mViewHeight=w;
-		mViewWidth=h;
+		mViewHeight=h;
+		mViewWidth=w;
 		
 		evaluatDisplayConfigurations();
 	}
