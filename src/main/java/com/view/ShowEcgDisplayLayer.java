@@ -120,6 +120,7 @@ public class ShowEcgDisplayLayer extends SurfaceView implements SurfaceHolder.Ca
 			
 			if(temp!=null)
 			{
+				synchronized(this) {
 				for (int i = 0; i < temp.length; i++) {
 					
 					// Checked before each write, so the wrap also covers a showCount that has
@@ -128,6 +129,7 @@ public class ShowEcgDisplayLayer extends SurfaceView implements SurfaceHolder.Ca
 					mBuffer[index++]=temp[i];
 				}
 				drawDataLines(drawCanvas);
+				}
 			}
 			
 			holder.unlockCanvasAndPost(drawCanvas);
@@ -273,7 +275,7 @@ public class ShowEcgDisplayLayer extends SurfaceView implements SurfaceHolder.Ca
 		}
 		else 
 		{
-				for (int i =temp.length; --i>=0;) {
+				for (int i = 0; i < temp.length; i++) {
 					if(index>=showCount) index=0;
 				mBuffer[index++]=temp[i];
 			}
@@ -295,8 +297,8 @@ public class ShowEcgDisplayLayer extends SurfaceView implements SurfaceHolder.Ca
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		mViewHeight=w;
-		mViewWidth=h;
+		mViewHeight=h;
+		mViewWidth=w;
 		
 		evaluatDisplayConfigurations();
 	}
@@ -337,13 +339,15 @@ public class ShowEcgDisplayLayer extends SurfaceView implements SurfaceHolder.Ca
 		// stepHLen about 1.56 px.
 		float lengthMm=mViewWidth/8.0f;
 		float time = lengthMm/rate;
+		synchronized(this) {
 		showCount = (int) (ecgScanRate*time);
 		// Reallocation gives a zero-filled buffer and drops stored samples. It happens only when
-		// the count differs from the static COUNT shared by all instances.
-		if(COUNT!=showCount)
+		// the count differs from this buffer's length.
+		if(mBuffer.length!=showCount)
 		{
 			mBuffer=new int[showCount];
 			COUNT=showCount;
+		}
 		}
 		stepHLen=1*mViewWidth*1f/(showCount);
 		
