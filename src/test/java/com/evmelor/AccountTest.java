@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 register, J4 forgotten password, J5 service and hospital, J6 QQ login with a bound phone. */
+/** Register, forgotten password, service and hospital, QQ login with a bound phone. */
 public class AccountTest extends AppTest {
 
     /** Phone, the code the backend sent to it, next: the password screen. */

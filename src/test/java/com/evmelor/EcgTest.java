@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Measuring over Bluetooth LE (J42-J47, J49) and what follows: saved, sent, listed, read back. */
+/** Measuring over Bluetooth LE and what follows: saved, sent, listed, read back. */
 public class EcgTest extends AppTest {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 

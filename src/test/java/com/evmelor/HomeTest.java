@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 home reminders and reports, J10 videos, J11 lifestyle, J12 medication reminders, J13 mall. */
+/** Home reminders and reports, videos, lifestyle, medication reminders, the mall. */
 public class HomeTest extends AppTest {
 
     private static ListView homeList(MainAct main) {

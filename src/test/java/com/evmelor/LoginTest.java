@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 log in, J7 log out. */
+/** Logging in and out. */
 public class LoginTest extends AppTest {
 
     private static LoginAct typeIn(String user, String password) {

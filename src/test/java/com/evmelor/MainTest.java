@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the main screen's tabs, update check, member photo, and leaving with two backs. */
+/** The main screen's tabs, update check, member photo, and leaving with two backs. */
 public class MainTest extends AppTest {
 
     @Test

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35 family members, J36 profile, J37 messages, J38 portable devices, J39 binding, J40 device settings, J41 packages. */
+/** Family members, profile, messages, portable devices, binding, device settings, packages. */
 public class MemberTest extends AppTest {
 
     private static void clickButton(Dialog dialog, String text) {

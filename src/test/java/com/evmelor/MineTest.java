@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29 the Mine tab, J30 settings. */
+/** The Mine tab and settings. */
 public class MineTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26 news and its comments and collecting, J27 my interests, J28 my collection. */
+/** News and its comments and collecting, my interests, my collection. */
 public class NewsTest extends AppTest {
 
     @Test

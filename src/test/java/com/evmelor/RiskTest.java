@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Risk assessment (J25): the list and the chooser, every questionnaire, result, sport, history. */
+/** Risk assessment: the list and the chooser, every questionnaire, result, sport, history. */
 public class RiskTest extends AppTest {
 
     /** Whatever screen the app starts next, started in its turn. */

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Service tab (J14-J24), each job from its tile. */
+/** The Service tab, each job from its tile. */
 public class ServiceTest extends AppTest {
     private static final String TODAY = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
 

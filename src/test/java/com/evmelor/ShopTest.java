@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31 the cart, J32 ordering and paying (unpaid), J33 the orders, J34 addresses. */
+/** The cart, ordering and paying (unpaid), the orders, addresses. */
 public class ShopTest extends AppTest {
 
     private static String order(String userNo) {

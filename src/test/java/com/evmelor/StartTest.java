@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
-/** J1: the guide on the first start, then the splash leading to login or the main screen. */
+/** The guide on the first start, then the splash leading to login or the main screen. */
 public class StartTest extends AppTest {
 
     @Test
