@@ -103,7 +103,7 @@ public class EcgService extends Service implements BleListener, Runnable, Handle
 		PendingIntent operation = getPendingIntent();
 		// Cancel first so only one check alarm is pending.
 		alarmManager.cancel(operation);
-		alarmManager.set(2, SystemClock.elapsedRealtime() + 60000, operation);
+		alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 60000, operation);
 	}
 
 	boolean isOk = true;
