@@ -28,7 +28,7 @@ public class LineBinder extends XBinder {
             TextView tv = (TextView) view;
             tv.setText(value);
 
-            TextPaint tp = ((TextView) view).getPaint();
+            TextPaint tp = tv.getPaint();
             tp.setFlags(tp.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
