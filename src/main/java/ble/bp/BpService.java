@@ -377,6 +377,7 @@ public class BpService extends Service implements Handler.Callback, BleEventList
                 byte pointNum = bb.get();//点数
                 byte wzLong = bb.get();
                 byte xlbqFlag = bb.get();//心率不齐标志位
+                devId = DevManager.getBpNumber();
 
                 nbb = new NewBpBean();
                 nbb.setCCData(ccdata + "");

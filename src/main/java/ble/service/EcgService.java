@@ -456,7 +456,7 @@ public class EcgService extends BaseService {
 			ecgBean.setLeads("1");
 			ecgBean.setFileName(f.getAbsolutePath());
 			ecgBean.setEndTime(FormatUtils.formatDate(
-					"yyyy-MM-dd HH:mm:ss", new Date(saveTime)));
+					"yyyy-MM-dd HH:mm:ss", new Date(tm)));
 			ecgBean.setTakeTime(ecgBean.getStartTime());
 			if (ecgBean.getLongTime() <= 30) {
 				f.delete();
@@ -477,7 +477,7 @@ public class EcgService extends BaseService {
 		} finally {
 			ecgStatus.cd.init();
 			UiHandler.remove(R.id.save);
-			UiHandler.create(R.id.save).arg1(tooShort ? 1 : 0).send();
+			UiHandler.create(R.id.save).arg1(tooShort ? 1 : isok ? 0 : 2).send();
 			if (ops != null) {
 				try {
 					ops.close();

@@ -128,7 +128,7 @@ public class NewEcgP {
 		} finally {
 			cd.init();
 			UiHandler.remove(R.id.save);
-			UiHandler.create(R.id.save).arg1(tooShort ? 1 : 0).send();
+			UiHandler.create(R.id.save).arg1(tooShort ? 1 : isok ? 0 : 2).send();
 			if (ops != null) {
 				try {
 					ops.close();

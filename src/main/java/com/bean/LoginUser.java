@@ -6,7 +6,8 @@ import org.litepal.crud.DataSupport;
 
 /**
  * An account that logged in on this device: the user number the server gave, with the login
- * name and password hash, and the service it belongs to; stored by loginId and url.
+ * name and password (the login screen fills it in again when the account is picked; the presenter
+ * stores only its hash), and the service it belongs to; stored by loginId and url.
  */
 public class LoginUser extends DataSupport implements Serializable {
 	private String userNo;

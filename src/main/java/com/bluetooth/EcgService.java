@@ -569,6 +569,7 @@ public class EcgService extends Service implements BleListener, Handler.Callback
             list.clear();
             data.clear();
         } catch (Exception e) {
+            type = 2;
             e.printStackTrace();
         } finally {
             // This runs even on failure. The UI always hears the outcome and saving is always

@@ -178,7 +178,7 @@ public class MainAct extends DataFlushUtils implements ViewPager.OnPageChangeLis
 				showToast("心电数据保存成功");
 			}
 			else {
-				showToast("采集时长不能少于30秒，心电数据不能保存分析");
+				showToast(msg.arg1 == 1 ? "采集时长不能少于30秒，心电数据不能保存分析" : "心电数据保存失败");
 			}
 		}
 	}

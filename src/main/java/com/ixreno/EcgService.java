@@ -378,6 +378,7 @@ public class EcgService extends Service implements BleListener {
 			list.clear();
 			data.clear();
 		} catch (Exception e) {
+			result = 2;
 			e.printStackTrace();
 		} finally {
 			// The UI always gets a save result, and saving is cleared even when the write fails.

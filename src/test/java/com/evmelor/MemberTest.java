@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -338,5 +339,13 @@ public class MemberTest extends AppTest {
         AboutPackageDetialAct detail = next(card, AboutPackageDetialAct.class);
         assertEquals("1", detail.getIntent().getStringExtra("flag"));
         assertEquals("无效的卡号或激活码", detail.getIntent().getStringExtra("faile"));
+
+        // a card that the server accepts: the detail shows the success image
+        com.bean.MealBean meal = new com.bean.MealBean();
+        meal.expiryDate = "2027-12-31";
+        card.toIntent("0", meal, null);
+        AboutPackageDetialAct ok = next(card, AboutPackageDetialAct.class);
+        ImageView img = (ImageView) ok.findViewById(R.id.img);
+        assertEquals(R.drawable.package_success, shadowOf(img.getDrawable()).getCreatedFromResId());
     }
 }

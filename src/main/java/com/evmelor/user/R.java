@@ -4399,6 +4399,7 @@ public final class R {
 		public static final int ecg_checkType = 2131427714;
 		public static final int ecg_check24Type = 2131427715;
 		public static final int home_fen = 2131427716;
+		public static final int toast_ecg_save_fail = 2131427717;
 	}
 
 	public static final class style {

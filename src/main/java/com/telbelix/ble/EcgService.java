@@ -652,7 +652,7 @@ public class EcgService extends Service implements BleListener, Runnable, Handle
 			data.clear();
 
 		} catch (Exception e) {
-			isSwap = 0;
+			isSwap = 2;
 			isUpdate = false;
 			e.printStackTrace();
 

@@ -35,7 +35,7 @@ public class LoginP extends BaseP<LoginP.LoginV> {
             if (msg.arg1 == 0) {
                 LoginUser lu = (LoginUser) msg.obj;
                 lu.setLoginId(user);
-                lu.setPassword(pwd);
+                lu.setPassword(MD5Utils.md5(pwd));
                 lu.saveOrUpdate();
                 Configs.login(lu.getUserNo());
                 mBaseV.toMain();

@@ -240,11 +240,11 @@ public class MainAct extends BaseAct implements ViewPager.OnPageChangeListener, 
     protected void handle(Message msg) {
         super.handle(msg);
         if (msg.what == R.id.save) {
-            // An arg1 of 0 opens the ECG result; any other value shows a toast.
+            // An arg1 of 0 opens the ECG result; 1 (too short) and 2 (not written) show a toast.
             if (msg.arg1 == 0)
                 startActivity(new Intent(this, EcgResultActivity.class));
             else
-                XApp.showToast(R.string.toast_ecg_short);
+                XApp.showToast(msg.arg1 == 1 ? R.string.toast_ecg_short : R.string.toast_ecg_save_fail);
         } else if (msg.what == R.layout.fra_news) {
             // The red news icon is set only while another tab is showing.
             if (!rbs[2].isChecked())

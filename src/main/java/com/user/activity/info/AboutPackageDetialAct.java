@@ -62,7 +62,7 @@ public class AboutPackageDetialAct extends BaseAct {
 					note = note + "\n" + (i + 1) + ". " + mealBean.list.get(i).categoryName;
 				}
 			}
-			img.setBackgroundResource(R.drawable.package_failed);
+			img.setImageResource(R.drawable.package_success);
 			tv_note.setText(note);
 			tv_time.setText(mealBean.expiryDate);
 		}else if("1".equals(whihc)){//失败
